@@ -1,0 +1,6 @@
+package app.ads.remote;
+
+public class AdStore {
+
+    public static AdData current;
+}

@@ -1,0 +1,26 @@
+package app.ads.view;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import c.b.a.l;
+
+final class EditorDismissListener implements View.OnClickListener{
+    final SharedPreferences.Editor editor;
+    final l dialog;
+
+    EditorDismissListener(SharedPreferences.Editor editor, l dialog) {
+        this.editor = editor;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (editor != null) {
+            editor.putBoolean("dontshowagain_instaprank", true);
+            editor.commit();
+        }
+        dialog.dismiss();
+    }
+
+}

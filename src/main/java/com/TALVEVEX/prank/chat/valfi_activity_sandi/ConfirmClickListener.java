@@ -1,0 +1,22 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.view.View;
+
+import app.chat.model.SharedState;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final MessageLongClickListener owner;
+
+    ConfirmClickListener(MessageLongClickListener messageLongClickListener) {
+        this.owner = messageLongClickListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Deletes the chat the long-press stored in SharedState.currentChat, then reloads the list
+        // from the store.
+        this.owner.messageStore.deleteChat(SharedState.currentChat, true);
+        this.owner.adapter.updateChats(this.owner.messageStore.getChats());
+        this.owner.dialog.cancel();
+    }
+}

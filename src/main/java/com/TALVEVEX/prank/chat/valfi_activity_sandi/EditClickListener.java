@@ -1,0 +1,27 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.view.View;
+
+import app.chat.model.Contact;
+
+/**
+ * Forwards a tap on a row's edit button to the adapter's listener. Does nothing when none is set.
+ */
+class EditClickListener implements View.OnClickListener {
+
+    final UserAdapter owner;
+    final Contact user;
+
+    EditClickListener(UserAdapter owner, Contact user) {
+        this.owner = owner;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (owner.listener != null) {
+            owner.listener.onEdit(user);
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+
+import app.dialog.styled.DialogButton;
+import app.dialog.styled.StyledDialog;
+
+import com.TALVEVEX.prank.chat.R;
+
+class EditDialogClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final Valfi_Main_Screen_Sandi mainScreen;
+
+    EditDialogClickListener(Valfi_Main_Screen_Sandi mainscreen)
+    {
+        mainScreen = mainscreen;
+    }
+
+    /**
+     * Opens an edit dialog whose field is prefilled with the stored app name value.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        StyledDialog.Builder myDialog = new StyledDialog.Builder(mainScreen);
+        myDialog.title((new StringBuilder()).append("").append(mainScreen.getResources().getString(R.string.valfi_edit_sandi)).toString());
+        myDialog.customView(R.layout.valfi_custom_dialog_view_sandi, true);
+        myDialog.positiveText((new StringBuilder()).append("").append(mainScreen.getResources().getString(R.string.valfi_save_big_sandi)).toString());
+        myDialog.positiveColor(Color.parseColor("#424242"));
+        StyledDialog final_dialog = myDialog.show();
+        EditText editText1 = (EditText)final_dialog.getCustomView().findViewById(R.id.ed_instagram);
+        editText1.setText((new StringBuilder()).append("").append(mainScreen.chatDatabase.getAppName().getValue()).toString());
+        // SaveTextListener receives the field and the dialog and handles the positive button.
+        final_dialog.getActionButton(DialogButton.POSITIVE).setOnClickListener(new SaveTextListener(this, editText1, final_dialog));
+    }
+}

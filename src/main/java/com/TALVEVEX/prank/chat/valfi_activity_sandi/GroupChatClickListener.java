@@ -1,0 +1,35 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.chat.model.ChatType;
+import app.dialog.styled.StyledDialog;
+
+class GroupChatClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final Valfi_Main_Screen_Sandi mainScreen;
+    final StyledDialog dialog;
+
+    GroupChatClickListener(Valfi_Main_Screen_Sandi mainscreen, StyledDialog l1)
+    {
+        mainScreen = mainscreen;
+        dialog = l1;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The group code travels under "valfi_sohbetType", the key the new-chat screen reads. The
+        // picker dialog is cancelled after the launch.
+        Bundle bundle = new Bundle();
+        bundle.putInt("valfi_sohbetType", ChatType.GROUP.getCode());
+        Intent intent = new Intent(mainScreen, Valfi_New_Chat_Add_Screen_Sandi.class);
+        intent.putExtras(bundle);
+        mainScreen.startActivity(intent);
+        dialog.cancel();
+    }
+}

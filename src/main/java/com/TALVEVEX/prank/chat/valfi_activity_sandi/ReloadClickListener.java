@@ -1,0 +1,24 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.view.View;
+
+class ReloadClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final Valfi_Main_Screen_Sandi mainScreen;
+
+    ReloadClickListener(Valfi_Main_Screen_Sandi mainscreen)
+    {
+        mainScreen = mainscreen;
+    }
+
+    /**
+     * Does the same as refresh and reconnect: it opens the chat type dialog.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        mainScreen.showChatTypeDialog();
+    }
+}

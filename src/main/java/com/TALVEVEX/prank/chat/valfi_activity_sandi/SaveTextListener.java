@@ -1,0 +1,31 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.chat.model.AppName;
+import app.chat.model.ChatDatabase;
+
+class SaveTextListener implements View.OnClickListener {
+    final EditDialogClickListener screen;
+    final EditText input;
+    final c.b.a.l dialog;
+
+    SaveTextListener(EditDialogClickListener editDialogClickListener, EditText editText, c.b.a.l dialog) {
+        this.screen = editDialogClickListener;
+        this.input = editText;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ChatDatabase instance = ChatDatabase.getInstance(this.screen.mainScreen);
+        // Blank or whitespace-only input saves nothing, but the dialog still closes.
+        if (!this.input.getText().toString().trim().equals("")) {
+            // The stored name keeps the untrimmed text; only the emptiness check trims it.
+            instance.insertAppName(new AppName(this.input.getText().toString()));
+            this.screen.mainScreen.deleteButton.setText("" + this.input.getText().toString());
+        }
+        this.dialog.cancel();
+    }
+}

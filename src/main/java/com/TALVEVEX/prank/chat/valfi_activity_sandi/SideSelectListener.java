@@ -1,0 +1,48 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import app.chat.model.Contact;
+import app.chat.model.SharedState;
+
+/**
+ * Keeps the edit screen's sender in step with the checked radio button; its tag must hold a
+ * Contact.
+ */
+class SideSelectListener implements CompoundButton.OnCheckedChangeListener {
+    final Valfi_Edit_Message_Screen screen;
+    final RadioButton radioButton;
+
+    SideSelectListener(Valfi_Edit_Message_Screen valfiEditMessageScreen, RadioButton radioButton) {
+        this.screen = valfiEditMessageScreen;
+        this.radioButton = radioButton;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        String name;
+        String side;
+        Valfi_Edit_Message_Screen target;
+        // Only the newly checked button acts; the one being unchecked fires with false and is
+        // ignored.
+        if (z) {
+            // A contact id of -1 marks the own side, which is shown on the right
+            if (((Contact) this.radioButton.getTag()).getContactId() == -1) {
+                Valfi_Edit_Message_Screen current = this.screen;
+                name = SharedState.token;
+                // The own side gets a fresh Contact whose two name fields both come from
+                // SharedState.token.
+                current.selectedContact = new Contact(-1, name, name);
+                target = this.screen;
+                side = "right";
+            } else {
+                this.screen.selectedContact = (Contact) this.radioButton.getTag();
+                target = this.screen;
+                side = "left";
+            }
+            // senderId holds a side string, "right" or "left", not a contact id.
+            target.senderId = side;
+        }
+    }
+}

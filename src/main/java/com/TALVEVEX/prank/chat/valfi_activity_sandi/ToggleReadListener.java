@@ -1,0 +1,32 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.view.View;
+
+import app.chat.model.Chat;
+import app.chat.model.SharedState;
+
+class ToggleReadListener implements View.OnClickListener {
+
+    final MessageLongClickListener holder;
+
+    ToggleReadListener(MessageLongClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Chat chat = SharedState.currentChat;
+        // Any value other than OKUNDU, including unexpected ones, becomes OKUNDU. getRead() must
+        // be non-null.
+        if (chat.getRead().toString().trim().equals("OKUNDU")) {
+            chat.setRead("OKUNMADI");
+        } else {
+            chat.setRead("OKUNDU");
+        }
+        // The chat is saved, the dialog closed, then the adapter reloaded from the store.
+        holder.messageStore.updateChat(chat);
+        SharedState.currentChat = chat;
+        holder.dialog.cancel();
+        holder.adapter.setChats(holder.messageStore.getChats());
+    }
+}

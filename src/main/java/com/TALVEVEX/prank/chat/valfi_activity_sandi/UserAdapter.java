@@ -1,0 +1,137 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.i_2;
+
+import com.TALVEVEX.prank.chat.R;
+
+import app.chat.model.Contact;
+import app.chat.model.FeatureGate;
+import app.chat.model.SharedState;
+
+import java.util.ArrayList;
+
+/**
+ * Lists contacts with edit, color and delete buttons. Each button hands that row's contact to
+ * listener.
+ */
+public class UserAdapter extends RecyclerView.a_2<UserAdapter.UserViewHolder> {
+
+    public interface OnUserActionListener {
+        void onEdit(Contact user);
+        void onColor(Contact user);
+        void onDelete(Contact user);
+    }
+
+    private Context context;
+    private ArrayList<Contact> users;
+    /**
+     * May be null. The click listeners check it on every tap, so it can be set after rows are
+     * bound.
+     */
+    public OnUserActionListener listener;
+
+    public UserAdapter(Context context, ArrayList<Contact> users) {
+        this.context = context;
+        this.users = users;
+    }
+
+    public class UserViewHolder extends RecyclerView.x {
+
+        public TextView nameText, statusText;
+        public ImageView profileImage, deleteIcon, colorIcon, editIcon;
+        public RelativeLayout editButton, colorButton, deleteButton;
+
+        public UserViewHolder(View view) {
+            super(view);
+            nameText = (TextView) view.findViewById(R.id.valfi_tv_name);
+
+            editIcon = (ImageView) view.findViewById(R.id.valfi_iv_edit);
+            editButton = (RelativeLayout) view.findViewById(R.id.valfi_rl_edit);
+
+            // color section
+            colorButton = (RelativeLayout) view.findViewById(R.id.valfi_rl_color);
+
+            //delete button
+            deleteButton = (RelativeLayout) view.findViewById(R.id.valfi_rl_delete);
+            deleteIcon = (ImageView) view.findViewById(R.id.valfi_iv_delete);
+
+            colorIcon = (ImageView) view.findViewById(R.id.valfi_iv_color);
+
+            //Circular Imageview
+            profileImage = (ImageView) view.findViewById(R.id.valfi_img_profil_foto_sandi);
+
+        }
+    }
+
+    @Override
+    public UserViewHolder b(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.valfi_user_item_sandi, parent, false);
+
+        return new UserViewHolder(itemView);
+    }
+
+    @Override
+    public void b(UserViewHolder holder, int position) {
+        FeatureGate featureGates = new FeatureGate();
+        Contact user = users.get(position);
+
+        holder.nameText.setText(user.getName());
+
+        //default color
+        holder.nameText.setTextColor(context.getResources().getColor(R.color.siyah));
+
+        //set profile image to imageview
+        if (!user.getPhoto().toString().trim().equals(SharedState.token)) {
+            c.c.a.d_2 request = i_2.b(context).a(user.getPhoto());
+                // default profile image
+                request.a_7(R.mipmap.valfi_profilephoto_sandi);
+                request.e();
+                request.a_6(0.5f);
+                request.b(new PhotoLoadListener(context));
+            request.a_9(c.c.a.d.b.b_2.ALL);
+            request.a(holder.profileImage);
+
+        }
+
+
+        holder.editButton.setOnClickListener(new EditClickListener(UserAdapter.this,user));
+
+        if(!featureGates.isEnabled(context)){
+            holder.statusText.setText(SharedState.token);
+        }
+
+        holder.colorButton.setOnClickListener(new ColorClickListener(this,user));
+
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this,user));
+
+
+        if(!featureGates.isEnabled(context)){
+            holder.statusText.setText(SharedState.token);
+        }
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as empty, so no rows are shown.
+        return users == null ? 0 : users.size();
+    }
+
+    /**
+     * Replaces any earlier listener. Rows that are already bound see the new one on their next
+     * tap.
+     */
+    public void setOnUserActionListener(OnUserActionListener listener) {
+        this.listener = listener;
+    }
+}

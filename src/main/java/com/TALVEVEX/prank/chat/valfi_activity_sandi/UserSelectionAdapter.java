@@ -1,0 +1,114 @@
+package com.TALVEVEX.prank.chat.valfi_activity_sandi;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.model.Contact;
+import app.chat.model.FeatureGate;
+import app.chat.model.SharedState;
+
+import c.c.a.i_2;
+
+import com.TALVEVEX.prank.chat.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists contacts to choose from. Each row's click goes to an AddUserClickListener that gets both
+ * this adapter and the row's contact.
+ */
+public class UserSelectionAdapter extends RecyclerView.Adapter<UserSelectionAdapter.UserViewHolder> {
+
+    private Context context;
+    private ArrayList<Contact> users;
+
+    public UserSelectionAdapter(Context c, ArrayList<Contact> users){
+
+        context = c;
+        this.users = users;
+
+    }
+
+    @Override
+    public int getItemCount( ) {
+        // A null list shows as an empty list instead of throwing.
+        return ! (users == null) ? users.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder (final UserViewHolder contactViewHolder, int i){
+
+        Contact contact = users.get(i);
+
+        contactViewHolder.nameText.setText(contact.getName());
+        contactViewHolder.nameText.setTextColor(context.getResources().getColor(R.color.siyah));
+
+        // The photo is loaded only when it differs from SharedState.token. Otherwise the row keeps
+        // whatever image the layout or a recycled row already holds.
+        if(!contact.getPhoto().toString().trim().equals(SharedState.token)) {
+
+            c.c.a.d_2 url = i_2.b(context).a(contact.getPhoto());
+            url.a_7(R.mipmap.valfi_profilephoto_sandi);
+            url.e();
+            url.a_6(0.5f);
+            url.b(new PhotoLoadListener(context));
+            url.a_9(c.c.a.d.b.b_2.ALL);
+            url.a(contactViewHolder.photoView);
+
+        }
+
+        if(!new FeatureGate().isEnabled(context)){
+            contactViewHolder.statusText.setText(SharedState.token);
+        }
+
+        // The listener is rebuilt on every bind, so a recycled row always carries the contact now
+        // shown in it.
+        contactViewHolder.itemView.setOnClickListener(new AddUserClickListener(this, contact));
+
+    }
+
+    @Override
+    public UserViewHolder onCreateViewHolder (ViewGroup parent, int i){
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.valfi_user_selection_dialog_item_sandi, parent, false);
+
+        return new UserViewHolder(view);
+
+    }
+
+    public class UserViewHolder extends RecyclerView.ViewHolder{
+
+        public TextView nameText;
+        public TextView statusText;
+        public ImageView photoView;
+
+        public UserViewHolder(View itemView){
+            super(itemView);
+
+            nameText = (TextView) itemView.findViewById(R.id.valfi_tv_name);
+            photoView = (ImageView) itemView.findViewById(R.id.valfi_img_profil_foto_sandi);
+
+        }
+    }
+
+    /**
+     * The dialog fragment sets this in populateUsers. It is the receiver of the chosen contact.
+     */
+    public OnUserClickListener onUserClickListener;
+    public interface OnUserClickListener {
+
+        void onUserClick(Contact user);
+
+    }
+    public void setOnUserClickListener(OnUserClickListener onUserClickListener) {
+
+        this.onUserClickListener = onUserClickListener;
+
+    }
+}
