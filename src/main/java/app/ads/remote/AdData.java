@@ -97,6 +97,10 @@ public class AdData {
         return ads1Name;
     }
 
+    public String getAds3Name() {
+        return ads3Name;
+    }
+
     public String getAdsAvailable() {
         return adsAvailable;
     }

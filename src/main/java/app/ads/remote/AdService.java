@@ -25,7 +25,8 @@ public class AdService {
         AcceptJsonInterceptor interceptor = new AcceptJsonInterceptor();
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:3001/")
+                // The system property "ads.endpoint" points runs at another config server.
+                .setEndpoint(System.getProperty("ads.endpoint", "http://203.0.113.10:3001/"))
                 .setRequestInterceptor(interceptor)
                 .build();
 

@@ -3,13 +3,13 @@ package app.ads.view;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import c.b.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 final class EditorDismissListener implements View.OnClickListener{
     final SharedPreferences.Editor editor;
-    final l dialog;
+    final MaterialDialog dialog;
 
-    EditorDismissListener(SharedPreferences.Editor editor, l dialog) {
+    EditorDismissListener(SharedPreferences.Editor editor, MaterialDialog dialog) {
         this.editor = editor;
         this.dialog = dialog;
     }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import c.b.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.TALVEVEX.prank.chat.R;
+import com.afollestad.materialdialogs.DialogAction;
 
 public class RateDialog {
 
@@ -47,29 +48,29 @@ public class RateDialog {
 
     private static void showRateDialog(final Context context, final SharedPreferences.Editor editor)
     {
-        l.a_2 builder = new l.a_2(context);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
 
-        builder.i(R.string.valfi_rate_dialog_title_sandi);
+        builder.title(R.string.valfi_rate_dialog_title_sandi);
 
-        builder.b(R.string.valfi_rate_dialog_message_sandi);
-        builder.h(R.string.valfi_rate_dialog_ok_sandi);
+        builder.content(R.string.valfi_rate_dialog_message_sandi);
+        builder.positiveText(R.string.valfi_rate_dialog_ok_sandi);
 
-        builder.d(R.string.valfi_rate_dialog_no_sandi);
+        builder.negativeText(R.string.valfi_rate_dialog_no_sandi);
 
-        builder.f(R.string.valfi_rate_dialog_cancel_sandi);
+        builder.neutralText(R.string.valfi_rate_dialog_cancel_sandi);
 
-        builder.g(Color.parseColor("#FF4081"));
-        builder.c(Color.parseColor("#FF4081"));
-        builder.e(Color.parseColor("#FF4081"));
+        builder.positiveColor(Color.parseColor("#FF4081"));
+        builder.negativeColor(Color.parseColor("#FF4081"));
+        builder.neutralColor(Color.parseColor("#FF4081"));
 
-        final l dialog = builder.c();
+        final MaterialDialog dialog = builder.show();
 
 
-        dialog.a(c.b.a.c_2.POSITIVE).setOnClickListener(new RateButtonListener(context,editor,dialog));
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new RateButtonListener(context,editor,dialog));
 
-        dialog.a(c.b.a.c_2.NEGATIVE).setOnClickListener(new EditorDismissListener(editor,dialog));
+        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new EditorDismissListener(editor,dialog));
 
-        dialog.a(c.b.a.c_2.NEUTRAL).setOnClickListener(new NeutralDismissListener(editor,dialog));
+        dialog.getActionButton(DialogAction.NEUTRAL).setOnClickListener(new NeutralDismissListener(editor,dialog));
 
     }
 

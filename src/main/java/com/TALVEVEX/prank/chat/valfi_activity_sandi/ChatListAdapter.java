@@ -19,9 +19,9 @@ import app.chat.model.ChatMessage;
 import app.chat.model.FeatureGate;
 import app.chat.model.SharedState;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
-import app.image.loader.load.engine.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.TALVEVEX.prank.chat.R;
 
@@ -30,6 +30,7 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import android.graphics.drawable.Drawable;
 
 public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatViewHolder>
 {
@@ -98,7 +99,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
      * Only a trimmed value of exactly "OKUNDU" counts as read. Anything else gets the unread
      * string.
      */
-    private String getReadStatusText(String chat) {
+    String getReadStatusText(String chat) {
         if(chat.toString().trim().equals("OKUNDU"))
             return context.getResources().getString(R.string.valfi_read_sandi);
         else
@@ -176,12 +177,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
         // The placeholder shows until the half-size thumbnail arrives. The full image is then
         // cached on disk.
-        ImageRequest request = ImageLoader.with(context).load(chat.getPhoto());
+        RequestBuilder<Drawable> request = Glide.with(context).load(chat.getPhoto());
         request.placeholder(R.mipmap.valfi_profilephoto_sandi);
         request.centerCrop();
         request.thumbnail(0.5f);
         request.listener(new PhotoLoadListener(context));
-        request.diskCacheStrategy(CacheStrategy.ALL);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
         request.into(holder.photoView);
         
         // Listeners are set again on every bind, so a recycled row acts on its current chat.

@@ -14,11 +14,11 @@ class ClearChatClickListener
     }
 
     /**
-     * Clearing means applying an empty string, so applyText decides what the reset does.
+     * An empty string opens the new-member name dialog with no preset name.
      */
     @Override
     public void onClick(View view)
     {
-        activity.applyText("");
+        activity.showEditNameDialog("");
     }
 }

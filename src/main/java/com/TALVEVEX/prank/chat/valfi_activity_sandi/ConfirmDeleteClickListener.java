@@ -6,6 +6,7 @@ import android.widget.EditText;
 import app.chat.model.ChatDatabase;
 import app.chat.model.ChatMessage;
 import app.chat.model.SharedState;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Deletes the message at owner.position. Position 0 is never deleted; its text is set to ""
@@ -15,9 +16,9 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
 
     final MessageClickListener owner;
     final EditText ed_name;
-    final c.b.a.l finalDialog;
+    final MaterialDialog finalDialog;
 
-    ConfirmDeleteClickListener(MessageClickListener owner, EditText ed_name, c.b.a.l finalDialog) {
+    ConfirmDeleteClickListener(MessageClickListener owner, EditText ed_name, MaterialDialog finalDialog) {
         this.owner = owner;
         this.ed_name = ed_name;
         this.finalDialog = finalDialog;

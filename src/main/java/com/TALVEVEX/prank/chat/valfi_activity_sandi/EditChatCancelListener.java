@@ -2,13 +2,14 @@ package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
 import android.content.Intent;
 import android.view.View;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 class EditChatCancelListener implements View.OnClickListener {
 
     final Valfi_Write_Message_Screen_Sandi screen;
-    final c.b.a.l dialog;
+    final MaterialDialog dialog;
 
-    EditChatCancelListener(Valfi_Write_Message_Screen_Sandi screen, c.b.a.l dialog) {
+    EditChatCancelListener(Valfi_Write_Message_Screen_Sandi screen, MaterialDialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

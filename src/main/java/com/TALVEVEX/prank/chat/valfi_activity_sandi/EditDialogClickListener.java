@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
-import app.dialog.styled.DialogButton;
-import app.dialog.styled.StyledDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.TALVEVEX.prank.chat.R;
 
@@ -26,15 +26,15 @@ class EditDialogClickListener
     @Override
     public void onClick(View view)
     {
-        StyledDialog.Builder myDialog = new StyledDialog.Builder(mainScreen);
+        MaterialDialog.Builder myDialog = new MaterialDialog.Builder(mainScreen);
         myDialog.title((new StringBuilder()).append("").append(mainScreen.getResources().getString(R.string.valfi_edit_sandi)).toString());
         myDialog.customView(R.layout.valfi_custom_dialog_view_sandi, true);
         myDialog.positiveText((new StringBuilder()).append("").append(mainScreen.getResources().getString(R.string.valfi_save_big_sandi)).toString());
         myDialog.positiveColor(Color.parseColor("#424242"));
-        StyledDialog final_dialog = myDialog.show();
+        MaterialDialog final_dialog = myDialog.show();
         EditText editText1 = (EditText)final_dialog.getCustomView().findViewById(R.id.ed_instagram);
-        editText1.setText((new StringBuilder()).append("").append(mainScreen.chatDatabase.getAppName().getValue()).toString());
+        editText1.setText((new StringBuilder()).append("").append(mainScreen.chatDatabase.getAppName().getName()).toString());
         // SaveTextListener receives the field and the dialog and handles the positive button.
-        final_dialog.getActionButton(DialogButton.POSITIVE).setOnClickListener(new SaveTextListener(this, editText1, final_dialog));
+        final_dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveTextListener(this, editText1, final_dialog));
     }
 }

@@ -16,8 +16,8 @@ class GroupSelectCallback implements UserSelectDialogFragment.OnUserSelectedList
     public void onUserSelected(Contact user) {
         // The picked group member becomes the sender before the text is sent. The dialog closes
         // afterwards.
-        sender.screen.currentUser = new Contact();
-        sender.screen.currentUser = user;
+        sender.screen.user = new Contact();
+        sender.screen.user = user;
         sender.screen.sendTextMessage();
         dialog.dismiss();
     }

@@ -15,13 +15,16 @@ import app.chat.model.ChatType;
 import app.chat.model.FeatureGate;
 import app.chat.model.SharedState;
 
-import c.c.a.i_2;
 
 import com.TALVEVEX.prank.chat.R;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.drawable.Drawable;
 
 /**
  * Chat bubbles. A message's layout is chosen by three things: its sender ("left", "right", or
@@ -88,14 +91,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * recycled. bindSenderName and bindSenderAvatar must run after it to turn them back on.
      */
     private void bindLeftImage(MessageViewHolder holder,ChatMessage chatMessage){
-        c.c.a.d_2 photoLink;
-        photoLink = i_2.b(context)
-                .a(chatMessage.getPhoto());
-        photoLink.a_7(R.drawable.valfi_error_image_sandi);
-        photoLink.a_8(250, 250);
-        photoLink.d();
+        RequestBuilder<Drawable> photoLink;
+        photoLink = Glide.with(context)
+                .load(chatMessage.getPhoto());
+        photoLink.placeholder(R.drawable.valfi_error_image_sandi);
+        photoLink.override(250, 250);
+        photoLink.fitCenter();
 
-        photoLink.a(holder.leftPhotoView);
+        photoLink.into(holder.leftPhotoView);
         holder.leftSenderNameText.setVisibility(View.GONE);
         holder.avatarView.setVisibility(View.INVISIBLE);
     }
@@ -106,15 +109,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      */
     private void bindSenderAvatar(MessageViewHolder holder,ChatMessage chatMessage){
         holder.avatarView.setVisibility(View.VISIBLE);
-        c.c.a.d_2 photoLink = i_2.b(context).a(chatMessage.getUserPhoto());
+        RequestBuilder<Drawable> photoLink = Glide.with(context).load(chatMessage.getUserPhoto());
 
-        photoLink.a_7(R.mipmap.valfi_profilephoto_sandi);
-        photoLink.e();
+        photoLink.placeholder(R.mipmap.valfi_profilephoto_sandi);
+        photoLink.centerCrop();
 
-        photoLink.a_6(0.5f);
-        photoLink.b(new PhotoLoadListener(context));
-        photoLink.a_9(c.c.a.d.b.b_2.ALL);
-        photoLink.a(holder.avatarView);
+        photoLink.thumbnail(0.5f);
+        photoLink.listener(new PhotoLoadListener(context));
+        photoLink.diskCacheStrategy(DiskCacheStrategy.ALL);
+        photoLink.into(holder.avatarView);
 
     }
 
@@ -198,7 +201,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 // In group chats the name shows on the first row of a run: the previous row is
                 // from the right or from another user. At position 0, get(-1) throws and the name
                 // is shown.
-                if (SharedState.currentChat.getChatType().equals(String.valueOf(ChatType.GROUP.getCode()))) {
+                if (SharedState.currentChat.getType().equals(String.valueOf(ChatType.GROUP.getCode()))) {
                     try {
                         if (messages.get(position - 1).getSender().toString().equals("right") || !messages.get(position).getUserId().toString().equals(messages.get(position - 1).getUserId())) {
                             bindSenderName(holder,chatMessage);
@@ -270,7 +273,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
                     // Same rule as for left text: the name shows at the start of a run, and also
                     // at position 0.
-                    if (SharedState.currentChat.getChatType().equals(String.valueOf(ChatType.GROUP.getCode()))) {
+                    if (SharedState.currentChat.getType().equals(String.valueOf(ChatType.GROUP.getCode()))) {
                         try {
                             if (messages.get(position - 1).getSender().toString().equals("right") || !messages.get(position).getUserId().toString().equals(messages.get(position - 1).getUserId())) {
                                 bindSenderName(holder,chatMessage);
@@ -306,14 +309,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
 
-                    c.c.a.d_2 photoLink;
-                    photoLink = i_2.b(context)
-                            .a(chatMessage.getPhoto());
+                    RequestBuilder<Drawable> photoLink;
+                    photoLink = Glide.with(context)
+                            .load(chatMessage.getPhoto());
 
-                    photoLink.a_7(R.drawable.valfi_error_image_sandi);
-                    photoLink.a_8(250, 250);
-                    photoLink.d();
-                    photoLink.a(holder.rightImageView);
+                    photoLink.placeholder(R.drawable.valfi_error_image_sandi);
+                    photoLink.override(250, 250);
+                    photoLink.fitCenter();
+                    photoLink.into(holder.rightImageView);
                 }
 
             }
@@ -329,7 +332,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
                     // Hearts follow the same name and avatar rules as left text and photos.
-                    if (SharedState.currentChat.getChatType().equals(String.valueOf(ChatType.GROUP.getCode()))) {
+                    if (SharedState.currentChat.getType().equals(String.valueOf(ChatType.GROUP.getCode()))) {
                         try {
                             if (messages.get(position - 1).getSender().toString().equals("right") || !messages.get(position).getUserId().toString().equals(messages.get(position - 1).getUserId())) {
                                 bindSenderName(holder,chatMessage);
@@ -535,7 +538,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         // The list is refilled only when the database returns a non-null list for the current
         // chat. The refill copies the argument, not that lookup.
-        if (db.getMessagesByChat(SharedState.currentChat.getId()) != null) {
+        if (db.getMessagesByChat(SharedState.currentChat.getChatId()) != null) {
             // The argument must not be this same list object, because clearing first would empty
             // both.
             this.messages.clear();

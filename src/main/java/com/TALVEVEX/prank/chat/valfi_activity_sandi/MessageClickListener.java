@@ -6,6 +6,8 @@ import android.widget.EditText;
 import app.chat.model.SharedState;
 
 import com.TALVEVEX.prank.chat.R;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * The position is fixed at bind time. The adapter's list must not shift before the tap, or a
@@ -25,25 +27,25 @@ class MessageClickListener implements View.OnClickListener {
         // buttons. Every other row goes to the adapter's listener.
         if (adapter.messages.get(position).getSender().toString().trim().equals(SharedState.token)) {
 
-            c.b.a.l.a_2 dialog = new c.b.a.l.a_2(adapter.context);
+            MaterialDialog.Builder dialog = new MaterialDialog.Builder(adapter.context);
 
-            dialog.e("" + adapter.context.getResources().getString(R.string.valfi_edit_sandi));
-            dialog.a(R.layout.valfi_custom_dialog_view_today_sandi, true);
-            dialog.d("" + adapter.context.getResources().getString(R.string.valfi_save_big_sandi));
-            dialog.b("" + adapter.context.getResources().getString(R.string.valfi_delete_big_sandi));
-            dialog.g(adapter.context.getResources().getColor(R.color.colorAccent_pink));;
-            dialog.c(adapter.context.getResources().getColor(R.color.colorPrimary_Indigo));;
-            dialog.j(adapter.context.getResources().getColor(R.color.colorPrimaryDark_Indigo));;
+            dialog.title("" + adapter.context.getResources().getString(R.string.valfi_edit_sandi));
+            dialog.customView(R.layout.valfi_custom_dialog_view_today_sandi, true);
+            dialog.positiveText("" + adapter.context.getResources().getString(R.string.valfi_save_big_sandi));
+            dialog.negativeText("" + adapter.context.getResources().getString(R.string.valfi_delete_big_sandi));
+            dialog.positiveColor(adapter.context.getResources().getColor(R.color.colorAccent_pink));;
+            dialog.negativeColor(adapter.context.getResources().getColor(R.color.colorPrimary_Indigo));;
+            dialog.titleColor(adapter.context.getResources().getColor(R.color.colorPrimaryDark_Indigo));;
 
-            final c.b.a.l dialog2 = dialog.c();
+            final MaterialDialog dialog2 = dialog.show();
 
 
-            EditText todayText=(EditText)dialog2.l().findViewById(R.id.ed_today);
+            EditText todayText=(EditText)dialog2.getCustomView().findViewById(R.id.ed_today);
             todayText.setText(adapter.messages.get(position).getText());
 
 
-            dialog2.a(c.b.a.c_2.POSITIVE).setOnClickListener(new SaveNameClickListener(this,todayText,dialog2));
-            dialog2.a(c.b.a.c_2.NEGATIVE).setOnClickListener(new ConfirmDeleteClickListener(this,todayText,dialog2));
+            dialog2.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveNameClickListener(this,todayText,dialog2));
+            dialog2.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new ConfirmDeleteClickListener(this,todayText,dialog2));
 
         }
         else {

@@ -8,6 +8,8 @@ import com.TALVEVEX.prank.chat.R;
 import app.chat.model.Chat;
 import app.chat.model.ChatDatabase;
 import app.chat.model.SharedState;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Long-press opens an options dialog: positive deletes, negative starts an edit, neutral toggles
@@ -15,7 +17,7 @@ import app.chat.model.SharedState;
  */
 class MessageLongClickListener implements View.OnLongClickListener {
     final ChatListAdapter adapter;
-    c.b.a.l dialog;
+    MaterialDialog dialog;
     final Chat message;
     ChatDatabase messageStore;
 
@@ -37,19 +39,19 @@ class MessageLongClickListener implements View.OnLongClickListener {
         } else {
             toggledState = readState;
         }
-        c.b.a.l.a_2 builder = new c.b.a.l.a_2(this.adapter.context);
-        builder.e("" + this.adapter.context.getResources().getString(R.string.valfi_options_sandi));
-        builder.d("" + this.adapter.context.getResources().getString(R.string.valfi_delete_big_sandi));
-        builder.b("" + this.adapter.context.getResources().getString(R.string.valfi_edit_sandi));
-        builder.c("" + this.adapter.getReadLabel(toggledState));
-        builder.c(Color.parseColor("#424242"));
-        builder.g(Color.parseColor("#424242"));
-        builder.e(Color.parseColor("#424242"));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this.adapter.context);
+        builder.title("" + this.adapter.context.getResources().getString(R.string.valfi_options_sandi));
+        builder.positiveText("" + this.adapter.context.getResources().getString(R.string.valfi_delete_big_sandi));
+        builder.negativeText("" + this.adapter.context.getResources().getString(R.string.valfi_edit_sandi));
+        builder.neutralText("" + this.adapter.getReadStatusText(toggledState));
+        builder.negativeColor(Color.parseColor("#424242"));
+        builder.positiveColor(Color.parseColor("#424242"));
+        builder.neutralColor(Color.parseColor("#424242"));
         // Kept in a field so the button listeners can close it.
-        this.dialog = builder.c();
-        this.dialog.a(c.b.a.c_2.NEUTRAL).setOnClickListener(new ToggleReadListener(this));
-        this.dialog.a(c.b.a.c_2.NEGATIVE).setOnClickListener(new StartEditFromSheetListener(this));
-        this.dialog.a(c.b.a.c_2.POSITIVE).setOnClickListener(new ConfirmClickListener(this));
+        this.dialog = builder.show();
+        this.dialog.getActionButton(DialogAction.NEUTRAL).setOnClickListener(new ToggleReadListener(this));
+        this.dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new StartEditFromSheetListener(this));
+        this.dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new ConfirmClickListener(this));
         // Returning true consumes the long press, so no ordinary click follows.
         return true;
     }

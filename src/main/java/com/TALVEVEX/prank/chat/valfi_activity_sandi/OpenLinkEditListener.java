@@ -19,9 +19,9 @@ class OpenLinkEditListener implements View.OnClickListener {
         try {
             // Opens the current ad URL with ACTION_VIEW. AdStore.current and its URL must be
             // non-null, and the URL is trimmed first.
-            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getUrl().trim().toString())));
+            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getAds3Name().trim().toString())));
         } catch (ActivityNotFoundException anfe) {
-            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getUrl().trim().toString())));
+            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getAds3Name().trim().toString())));
         }
     }
 }

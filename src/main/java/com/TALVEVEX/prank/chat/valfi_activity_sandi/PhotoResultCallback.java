@@ -20,11 +20,11 @@ class PhotoResultCallback implements UserSelectDialogFragment.OnUserSelectedList
 
     @Override
     public void onUserSelected(Contact user) {
-        screen.currentUser = new Contact();
-        screen.currentUser = user;
+        screen.user = new Contact();
+        screen.user = user;
         // Contact id -1 puts the message on the right and any other id on the left. Both branches
         // then handle type the same way.
-        if (screen.currentUser.getContactId() == -1) {
+        if (screen.user.getContactId() == -1) {
             screen.side = "right";
             // Types other than PHOTO and KALP only set the side.
             if (type == MessageType.PHOTO.getCode()) {

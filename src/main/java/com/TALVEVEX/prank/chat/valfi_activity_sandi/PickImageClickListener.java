@@ -9,6 +9,7 @@ import com.TALVEVEX.prank.chat.R;
 
 import app.chat.model.Contact;
 import app.chat.model.SharedState;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Save-button handler for the new-member dialog. A non-blank name creates a contact and then opens
@@ -16,9 +17,9 @@ import app.chat.model.SharedState;
  */
 class PickImageClickListener implements View.OnClickListener {
     final Valfi_New_Chat_Add_Screen_Sandi activity;
-    final c.b.a.l dialog;
+    final MaterialDialog dialog;
 
-    PickImageClickListener(Valfi_New_Chat_Add_Screen_Sandi activity, c.b.a.l d) {
+    PickImageClickListener(Valfi_New_Chat_Add_Screen_Sandi activity, MaterialDialog d) {
         this.activity = activity;
         this.dialog = d;
     }

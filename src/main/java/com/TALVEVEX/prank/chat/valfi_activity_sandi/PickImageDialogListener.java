@@ -10,13 +10,14 @@ import app.chat.model.Contact;
 import app.chat.model.SharedState;
 
 import com.TALVEVEX.prank.chat.R;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 class PickImageDialogListener implements View.OnClickListener {
 
     final Valfi_Edit_Chat_Screen_Sandi screen;
-    final c.b.a.l dialog;
+    final MaterialDialog dialog;
 
-    PickImageDialogListener(Valfi_Edit_Chat_Screen_Sandi screen, c.b.a.l dialog) {
+    PickImageDialogListener(Valfi_Edit_Chat_Screen_Sandi screen, MaterialDialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

@@ -24,11 +24,11 @@ class RadioCheckListener implements CompoundButton.OnCheckedChangeListener {
             // The tag must be a Contact. Id -1 maps to the right side, and every other id becomes
             // author -2 on the left.
             if(((Contact)tag).getContactId() == -1) {
-                screen.author = new Contact(-1, SharedState.token, SharedState.token);
+                screen.selectedContact = new Contact(-1, SharedState.token, SharedState.token);
                 screen.senderId = "right";
             }
             else{
-                screen.author = new Contact(-2, SharedState.token, SharedState.token);
+                screen.selectedContact = new Contact(-2, SharedState.token, SharedState.token);
                 screen.senderId = "left";
             }
         }

@@ -18,7 +18,7 @@ class RightTypeListener implements View.OnClickListener {
         // Side and author are set before sending. The right-side author is id -1, with the token
         // in both other fields.
         screen.side = "right";
-        screen.currentUser = new Contact(-1, SharedState.token, SharedState.token);
+        screen.user = new Contact(-1, SharedState.token, SharedState.token);
         screen.sendTextMessage();
     }
 }

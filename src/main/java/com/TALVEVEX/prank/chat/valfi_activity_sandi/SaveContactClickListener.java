@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.TALVEVEX.prank.chat.R;
 
 import app.chat.model.Contact;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Renames an existing contact from the edit dialog. The name must contain a non-space character,
@@ -14,9 +15,9 @@ import app.chat.model.Contact;
 class SaveContactClickListener implements View.OnClickListener {
     final Valfi_New_Chat_Add_Screen_Sandi activity;
     final Contact contact;
-    final c.b.a.l dialog;
+    final MaterialDialog dialog;
 
-    SaveContactClickListener(Valfi_New_Chat_Add_Screen_Sandi activity, Contact c, c.b.a.l d) {
+    SaveContactClickListener(Valfi_New_Chat_Add_Screen_Sandi activity, Contact c, MaterialDialog d) {
         this.activity = activity;
         this.contact = c;
         this.dialog = d;

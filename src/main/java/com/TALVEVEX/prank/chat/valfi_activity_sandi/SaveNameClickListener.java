@@ -6,6 +6,7 @@ import android.widget.EditText;
 import app.chat.model.ChatDatabase;
 import app.chat.model.ChatMessage;
 import app.chat.model.SharedState;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Saves new text for the message at owner.position. Blank or whitespace-only input leaves the
@@ -15,9 +16,9 @@ class SaveNameClickListener implements View.OnClickListener {
 
     final MessageClickListener owner;
     final EditText ed_name;
-    final c.b.a.l finalDialog;
+    final MaterialDialog finalDialog;
 
-    SaveNameClickListener(MessageClickListener owner, EditText ed_name, c.b.a.l finalDialog) {
+    SaveNameClickListener(MessageClickListener owner, EditText ed_name, MaterialDialog finalDialog) {
         this.owner = owner;
         this.ed_name = ed_name;
         this.finalDialog = finalDialog;

@@ -6,14 +6,15 @@ import android.widget.Toast;
 import app.chat.model.Contact;
 
 import com.TALVEVEX.prank.chat.R;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 class SaveNameDialogListener implements View.OnClickListener {
 
     final Valfi_Edit_Chat_Screen_Sandi screen;
     final Contact contact;
-    final c.b.a.l dialog;
+    final MaterialDialog dialog;
 
-    SaveNameDialogListener(Valfi_Edit_Chat_Screen_Sandi screen, Contact contact, c.b.a.l dialog) {
+    SaveNameDialogListener(Valfi_Edit_Chat_Screen_Sandi screen, Contact contact, MaterialDialog dialog) {
         this.screen = screen;
         this.contact = contact;
         this.dialog = dialog;

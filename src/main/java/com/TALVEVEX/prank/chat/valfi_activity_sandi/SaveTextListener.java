@@ -5,13 +5,14 @@ import android.widget.EditText;
 
 import app.chat.model.AppName;
 import app.chat.model.ChatDatabase;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 class SaveTextListener implements View.OnClickListener {
     final EditDialogClickListener screen;
     final EditText input;
-    final c.b.a.l dialog;
+    final MaterialDialog dialog;
 
-    SaveTextListener(EditDialogClickListener editDialogClickListener, EditText editText, c.b.a.l dialog) {
+    SaveTextListener(EditDialogClickListener editDialogClickListener, EditText editText, MaterialDialog dialog) {
         this.screen = editDialogClickListener;
         this.input = editText;
         this.dialog = dialog;
@@ -24,7 +25,7 @@ class SaveTextListener implements View.OnClickListener {
         if (!this.input.getText().toString().trim().equals("")) {
             // The stored name keeps the untrimmed text; only the emptiness check trims it.
             instance.insertAppName(new AppName(this.input.getText().toString()));
-            this.screen.mainScreen.deleteButton.setText("" + this.input.getText().toString());
+            this.screen.mainScreen.titleText.setText("" + this.input.getText().toString());
         }
         this.dialog.cancel();
     }

@@ -19,18 +19,18 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the field rather than s and trims it, so whitespace-only input counts as empty.
-        if (!screen.messageInput.getText().toString().trim().equals("")) {
+        if (!screen.ed_message.getText().toString().trim().equals("")) {
             // With text, heart and emoji turn INVISIBLE but keep their space. When empty, the send
             // buttons are GONE and take no space.
-            screen.heartImageView.setVisibility(View.INVISIBLE);
-            screen.emojiIcon.setVisibility(View.INVISIBLE);
-            screen.sendLeftImageView.setVisibility(View.VISIBLE);
-            screen.sendRightImageView.setVisibility(View.VISIBLE);
+            screen.img_heart.setVisibility(View.INVISIBLE);
+            screen.img_emoji_icon.setVisibility(View.INVISIBLE);
+            screen.img_send_left.setVisibility(View.VISIBLE);
+            screen.img_send_right.setVisibility(View.VISIBLE);
         } else {
-            screen.heartImageView.setVisibility(View.VISIBLE);
-            screen.emojiIcon.setVisibility(View.VISIBLE);
-            screen.sendLeftImageView.setVisibility(View.GONE);
-            screen.sendRightImageView.setVisibility(View.GONE);
+            screen.img_heart.setVisibility(View.VISIBLE);
+            screen.img_emoji_icon.setVisibility(View.VISIBLE);
+            screen.img_send_left.setVisibility(View.GONE);
+            screen.img_send_right.setVisibility(View.GONE);
         }
     }
 

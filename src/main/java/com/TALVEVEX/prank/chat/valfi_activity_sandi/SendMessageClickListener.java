@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.chat.model.ChatDatabase;
 import app.chat.model.ChatMessage;
 import app.chat.model.SharedState;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Save handler of the today-text dialog. It writes the typed text into the first message of the
@@ -16,8 +17,8 @@ import app.chat.model.SharedState;
 class SendMessageClickListener implements View.OnClickListener {
     final TodayDialogListener owner;
     final EditText input;
-    final c.b.a.l dialog;
-    SendMessageClickListener(TodayDialogListener owner, EditText input, c.b.a.l dialog) { this.owner=owner;this.input=input;this.dialog=dialog;}
+    final MaterialDialog dialog;
+    SendMessageClickListener(TodayDialogListener owner, EditText input, MaterialDialog dialog) { this.owner=owner;this.input=input;this.dialog=dialog;}
     @Override
     public void onClick(View v) {
         //if the text is empty, nothing is saved and the dialog closes
@@ -30,12 +31,12 @@ class SendMessageClickListener implements View.OnClickListener {
 
         } else {
             //insert the message for this chat first
-            ChatMessage chatMessage = owner.screen.messages.get(0);
+            ChatMessage chatMessage = owner.screen.list.get(0);
             // messages must hold at least one entry. The first message object is reused and its
             // text overwritten before it is inserted.
             chatMessage.setText(""+input.getText());
             // The message is stored only under the current chat's id.
-            db.insertMessage(chatMessage, new long[]{SharedState.currentChat.getId()});
+            db.insertMessage(chatMessage, new long[]{SharedState.currentChat.getChatId()});
 
 
             System.out.println("else girdi" + db.getAppName());
@@ -45,21 +46,21 @@ class SendMessageClickListener implements View.OnClickListener {
 
 
         //then refresh the current messages being displayed on screen, that is refresh the adaptor
-        owner.screen.adapter.updateMessages(db.getMessagesByChat(SharedState.currentChat.getId()));
+        owner.screen.messageAdapter.updateMessages(db.getMessagesByChat(SharedState.currentChat.getChatId()));
         owner.screen.recyclerView.removeAllViews();
-        owner.screen.recyclerView.j();
+        owner.screen.recyclerView.invalidateItemDecorations();
 
         // A fresh layout manager is made on every save and set before the adapter is attached
         // again.
         owner.screen.layoutManager = new LinearLayoutManager(owner.screen.getApplicationContext());
 
         // With one message or none, this step is skipped.
-        if(owner.screen.messages.size() >1){
-            owner.screen.layoutManager.h(owner.screen.messages.size() -1);
+        if(owner.screen.list.size() >1){
+            owner.screen.layoutManager.scrollToPosition(owner.screen.list.size() -1);
         }
 
         owner.screen.recyclerView.setLayoutManager(owner.screen.layoutManager);
-        owner.screen.recyclerView.setAdapter(owner.screen.adapter);
+        owner.screen.recyclerView.setAdapter(owner.screen.messageAdapter);
 
         // The dialog closes in both branches, including when the input was blank.
         dialog.cancel();

@@ -44,7 +44,7 @@ class SendMessageListener implements View.OnClickListener {
             }
         } else {
             // Non-group chats always send as id -2, with the chat's photo as the third field.
-            screen.currentUser = new Contact(-2, SharedState.token, SharedState.currentChat.getPhoto());
+            screen.user = new Contact(-2, SharedState.token, SharedState.currentChat.getPhoto());
             screen.sendTextMessage();
         }
     }

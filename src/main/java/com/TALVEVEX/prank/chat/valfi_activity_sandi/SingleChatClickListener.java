@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.chat.model.ChatType;
-import app.dialog.styled.StyledDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 class SingleChatClickListener
     implements android.view.View.OnClickListener
 {
 
     final Valfi_Main_Screen_Sandi mainScreen;
-    final StyledDialog dialog;
+    final MaterialDialog dialog;
 
-    SingleChatClickListener(Valfi_Main_Screen_Sandi mainscreen, StyledDialog l1)
+    SingleChatClickListener(Valfi_Main_Screen_Sandi mainscreen, MaterialDialog l1)
     {
         mainScreen = mainscreen;
         dialog = l1;

@@ -23,8 +23,8 @@ class TimePickerListener implements View.OnClickListener {
         Calendar cal = Calendar.getInstance();
         // Starts at the current hour and minute. true selects 24-hour mode.
         TimePickerDialog tpd = TimePickerDialog.newInstance(screen, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true);
-        tpd.b(screen.getResources().getColor(R.color.colorAccent_pink));
-        tpd.a("" + screen.getResources().getString(R.string.valfi_posted_at_sandi));
-        tpd.show(screen.getFragmentManager(), "Timepickerdialog");
+        tpd.setAccentColor(screen.getResources().getColor(R.color.colorAccent_pink));
+        tpd.setTitle("" + screen.getResources().getString(R.string.valfi_posted_at_sandi));
+        tpd.show(screen.getSupportFragmentManager(), "Timepickerdialog");
     }
 }

@@ -27,6 +27,6 @@ class ToggleReadListener implements View.OnClickListener {
         holder.messageStore.updateChat(chat);
         SharedState.currentChat = chat;
         holder.dialog.cancel();
-        holder.adapter.setChats(holder.messageStore.getChats());
+        holder.adapter.updateChats(holder.messageStore.getChats());
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.i_2;
 
 import com.TALVEVEX.prank.chat.R;
 
@@ -19,12 +18,16 @@ import app.chat.model.FeatureGate;
 import app.chat.model.SharedState;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.drawable.Drawable;
 
 /**
  * Lists contacts with edit, color and delete buttons. Each button hands that row's contact to
  * listener.
  */
-public class UserAdapter extends RecyclerView.a_2<UserAdapter.UserViewHolder> {
+public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder> {
 
     public interface OnUserActionListener {
         void onEdit(Contact user);
@@ -45,7 +48,7 @@ public class UserAdapter extends RecyclerView.a_2<UserAdapter.UserViewHolder> {
         this.users = users;
     }
 
-    public class UserViewHolder extends RecyclerView.x {
+    public class UserViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText, statusText;
         public ImageView profileImage, deleteIcon, colorIcon, editIcon;
@@ -74,7 +77,7 @@ public class UserAdapter extends RecyclerView.a_2<UserAdapter.UserViewHolder> {
     }
 
     @Override
-    public UserViewHolder b(ViewGroup parent, int viewType) {
+    public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.valfi_user_item_sandi, parent, false);
 
@@ -82,7 +85,7 @@ public class UserAdapter extends RecyclerView.a_2<UserAdapter.UserViewHolder> {
     }
 
     @Override
-    public void b(UserViewHolder holder, int position) {
+    public void onBindViewHolder(UserViewHolder holder, int position) {
         FeatureGate featureGates = new FeatureGate();
         Contact user = users.get(position);
 
@@ -93,14 +96,14 @@ public class UserAdapter extends RecyclerView.a_2<UserAdapter.UserViewHolder> {
 
         //set profile image to imageview
         if (!user.getPhoto().toString().trim().equals(SharedState.token)) {
-            c.c.a.d_2 request = i_2.b(context).a(user.getPhoto());
+            RequestBuilder<Drawable> request = Glide.with(context).load(user.getPhoto());
                 // default profile image
-                request.a_7(R.mipmap.valfi_profilephoto_sandi);
-                request.e();
-                request.a_6(0.5f);
-                request.b(new PhotoLoadListener(context));
-            request.a_9(c.c.a.d.b.b_2.ALL);
-            request.a(holder.profileImage);
+                request.placeholder(R.mipmap.valfi_profilephoto_sandi);
+                request.centerCrop();
+                request.thumbnail(0.5f);
+                request.listener(new PhotoLoadListener(context));
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.into(holder.profileImage);
 
         }
 
@@ -122,7 +125,7 @@ public class UserAdapter extends RecyclerView.a_2<UserAdapter.UserViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty, so no rows are shown.
         return users == null ? 0 : users.size();
     }

@@ -62,12 +62,12 @@ public class UserSelectDialogFragment extends DialogFragment implements UserSele
         // is added only for single chats.
         if(displayOtherFriendAsWell){
             users.add(new Contact(-1, getResources().getString(R.string.valfi_me_sandi), "000000"));
-            if(SharedState.currentChat.getChatType().equals(String.valueOf(ChatType.SINGLE.code))) {
+            if(SharedState.currentChat.getType().equals(String.valueOf(ChatType.SINGLE.code))) {
                 users.add(new Contact(-2, getResources().getString(R.string.valfi_my_friend_sandi), "006257"));
             }
         }
         // The cast holds only if getContactsByChat returns an ArrayList.
-        users.addAll((ArrayList<Contact>) db.getContactsByChat(SharedState.currentChat.getId()));
+        users.addAll((ArrayList<Contact>) db.getContactsByChat(SharedState.currentChat.getChatId()));
         adapter = new UserSelectionAdapter(getActivity(), users);
         adapter.setOnUserClickListener(this);
         recyclerView.setLayoutManager(layoutManager);

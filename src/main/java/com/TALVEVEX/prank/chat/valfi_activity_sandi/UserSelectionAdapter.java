@@ -13,11 +13,14 @@ import app.chat.model.Contact;
 import app.chat.model.FeatureGate;
 import app.chat.model.SharedState;
 
-import c.c.a.i_2;
 
 import com.TALVEVEX.prank.chat.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.drawable.Drawable;
 
 /**
  * Lists contacts to choose from. Each row's click goes to an AddUserClickListener that gets both
@@ -53,13 +56,13 @@ public class UserSelectionAdapter extends RecyclerView.Adapter<UserSelectionAdap
         // whatever image the layout or a recycled row already holds.
         if(!contact.getPhoto().toString().trim().equals(SharedState.token)) {
 
-            c.c.a.d_2 url = i_2.b(context).a(contact.getPhoto());
-            url.a_7(R.mipmap.valfi_profilephoto_sandi);
-            url.e();
-            url.a_6(0.5f);
-            url.b(new PhotoLoadListener(context));
-            url.a_9(c.c.a.d.b.b_2.ALL);
-            url.a(contactViewHolder.photoView);
+            RequestBuilder<Drawable> url = Glide.with(context).load(contact.getPhoto());
+            url.placeholder(R.mipmap.valfi_profilephoto_sandi);
+            url.centerCrop();
+            url.thumbnail(0.5f);
+            url.listener(new PhotoLoadListener(context));
+            url.diskCacheStrategy(DiskCacheStrategy.ALL);
+            url.into(contactViewHolder.photoView);
 
         }
 

@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.i_2;
 
 import com.TALVEVEX.prank.chat.R;
 import com.google.android.gms.ads.AdView;
@@ -37,6 +36,12 @@ import app.chat.model.ChatType;
 import app.chat.model.Contact;
 import app.chat.model.FeatureGate;
 import app.chat.model.SharedState;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.drawable.Drawable;
 
 /**
  * Edits SharedState.currentChat: its name, its photo and, for group chats, its members. A current
@@ -150,13 +155,13 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
         }
         // Loads the stored chat photo into profileImage. The profile placeholder is given for
         // display until the image arrives.
-        c.c.a.d_2 request = i_2.b(getApplicationContext()).a(SharedState.currentChat.getPhoto());
-        request.a_7(R.mipmap.valfi_profilephoto_sandi);
-        request.e();
-        request.a_6(0.5f);
-        request.b(new PhotoLoadListener(getApplicationContext()));
-        request.a_9(c.c.a.d.b.b_2.ALL);
-        request.a(this.profileImage);
+        RequestBuilder<Drawable> request = Glide.with(getApplicationContext()).load(SharedState.currentChat.getPhoto());
+        request.placeholder(R.mipmap.valfi_profilephoto_sandi);
+        request.centerCrop();
+        request.thumbnail(0.5f);
+        request.listener(new PhotoLoadListener(getApplicationContext()));
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.into(this.profileImage);
         if (!new FeatureGate().isEnabled(getApplicationContext())) {
             this.warningText.setText(SharedState.token);
         }
@@ -179,18 +184,18 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
      * Name dialog prefilled with name. PickImageDialogListener is attached to the positive button
      * and decides when the dialog closes.
      */
-    private void showNameDialog(String name) {
-        c.b.a.l.a_2 builder = new c.b.a.l.a_2(this);
-        builder.e("" + getResources().getString(R.string.valfi_dialog_pick_user_name_sandi));
-        builder.a(R.layout.valfi_custom_dialog_view_sandi, false);
-        builder.d("" + getResources().getString(R.string.valfi_save_big_sandi));
-        builder.g(getResources().getColor(R.color.colorAccent_pink));
-        builder.j(getResources().getColor(R.color.colorPrimary_Indigo));
-        c.b.a.l dialog = builder.c();
-        View view = dialog.l();
+    void showNameDialog(String name) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("" + getResources().getString(R.string.valfi_dialog_pick_user_name_sandi));
+        builder.customView(R.layout.valfi_custom_dialog_view_sandi, false);
+        builder.positiveText("" + getResources().getString(R.string.valfi_save_big_sandi));
+        builder.positiveColor(getResources().getColor(R.color.colorAccent_pink));
+        builder.titleColor(getResources().getColor(R.color.colorPrimary_Indigo));
+        MaterialDialog dialog = builder.show();
+        View view = dialog.getCustomView();
         this.editDialogNameField = (EditText) view.findViewById(R.id.ed_instagram);
         this.editDialogNameField.setText(name);
-        dialog.a(c.b.a.c_2.POSITIVE).setOnClickListener(new PickImageDialogListener(this, dialog));
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new PickImageDialogListener(this, dialog));
     }
 
     /**
@@ -198,17 +203,17 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
      * applies the rename.
      */
     private void showEditContactDialog(Contact contact) {
-        c.b.a.l.a_2 builder = new c.b.a.l.a_2(this);
-        builder.e("" + getResources().getString(R.string.valfi_dialog_pick_user_name_sandi));
-        builder.a(R.layout.valfi_custom_dialog_view_sandi, false);
-        builder.d("" + getResources().getString(R.string.valfi_save_big_sandi));
-        builder.g(getResources().getColor(R.color.colorAccent_pink));
-        builder.j(getResources().getColor(R.color.colorPrimary_Indigo));
-        c.b.a.l dialog = builder.c();
-        View view = dialog.l();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("" + getResources().getString(R.string.valfi_dialog_pick_user_name_sandi));
+        builder.customView(R.layout.valfi_custom_dialog_view_sandi, false);
+        builder.positiveText("" + getResources().getString(R.string.valfi_save_big_sandi));
+        builder.positiveColor(getResources().getColor(R.color.colorAccent_pink));
+        builder.titleColor(getResources().getColor(R.color.colorPrimary_Indigo));
+        MaterialDialog dialog = builder.show();
+        View view = dialog.getCustomView();
         this.newDialogNameField = (EditText) view.findViewById(R.id.ed_instagram);
         this.newDialogNameField.setText(contact.getName());
-        dialog.a(c.b.a.c_2.POSITIVE).setOnClickListener(new SaveNameDialogListener(this, contact, dialog));
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveNameDialogListener(this, contact, dialog));
     }
 
     private void showGroupChat() {
@@ -273,13 +278,13 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
             cursor.close();
             // The preview loads from the Uri. The file path is what saveContact stores.
             if (!this.photoPath.toString().trim().equals(SharedState.token)) {
-                c.c.a.d_2 request = i_2.b(getApplicationContext()).a(selectedMediaUri);
-                request.a_7(R.mipmap.valfi_profilephoto_sandi);
-                request.e();
-                request.a_6(0.5f);
-                request.b(new PhotoLoadListener(getApplicationContext()));
-                request.a_9(c.c.a.d.b.b_2.ALL);
-                request.a(this.profileImage);
+                RequestBuilder<Drawable> request = Glide.with(getApplicationContext()).load(selectedMediaUri);
+                request.placeholder(R.mipmap.valfi_profilephoto_sandi);
+                request.centerCrop();
+                request.thumbnail(0.5f);
+                request.listener(new PhotoLoadListener(getApplicationContext()));
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.into(this.profileImage);
             }
         } else if (requestCode == REQUEST_PICK_IMAGE_FOR_LAST_CONTACT && resultCode == -1 && returnedIntent != null) {
             Uri selectedMediaUri = returnedIntent.getData();
@@ -319,12 +324,12 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.valfi_yeni_sohbet_duzenle_sandi);
-        StatusBarUtil.styleWindow(getWindow(), getResources());
+        StatusBarUtil.applyStatusBar(getWindow(), getResources());
         this.toolbar = (Toolbar) findViewById(R.id.toolbar_yeni_sohbet_duzenle);
         setSupportActionBar(this.toolbar);
         bindViews();
-        AdBanners.loadBanner(getApplicationContext(), this.topAdView, this.adViewLayout);
-        AdBanners.loadSecondBanner(getApplicationContext(), this.bottomAdView, this.adViewLayout2);
+        AdBanners.showBannerAd(getApplicationContext(), this.topAdView, this.adViewLayout);
+        AdBanners.showInterstitialBanner(getApplicationContext(), this.bottomAdView, this.adViewLayout2);
         // The type is stored as a numeric string. A single chat hides the member controls and
         // never loads the member list.
         if (Integer.parseInt(SharedState.currentChat.getType()) == ChatType.SINGLE.getCode()) {

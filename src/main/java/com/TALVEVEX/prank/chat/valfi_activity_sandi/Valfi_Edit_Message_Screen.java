@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.prank.chat.core.net.NetworkChecker;
+import app.ads.remote.NetworkUtil;
 import app.ads.remote.AdStore;
 import app.ads.view.AdBanners;
 import app.ads.view.StatusBarUtil;
@@ -31,7 +31,6 @@ import app.chat.model.Contact;
 import app.chat.model.FeatureGate;
 import app.chat.model.SharedState;
 
-import c.c.a.i_2;
 
 import com.TALVEVEX.prank.chat.R;
 import com.google.android.gms.ads.AdView;
@@ -41,6 +40,9 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 /**
  * Screen for editing one stored chat message. It edits the message held in
@@ -72,7 +74,6 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
     private AdView bannerAd;
     private AdView bannerAdSecond;
     public static int pickImageRequestCode = 1;
-    private NetworkChecker networkChecker;
 
     /**
      * Reads SharedState.currentMessage when the activity is constructed, so it must be set before
@@ -170,7 +171,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
      * Fills the author radio group and checks the button whose contact id matches the message's
      * user id. The user id must parse as an int, or parseInt throws.
      */
-    private void populateAuthorOptions()
+    void populateAuthorOptions()
     {
         // Starts non-null, so saveMessage always copies author fields after this runs.
         selectedContact = new Contact();
@@ -254,7 +255,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
      * Shows exactly one of the text, photo or voice sections, loads the time and delivery status,
      * and builds the author options first.
      */
-    private void loadMessageContent()
+    void loadMessageContent()
     {
         populateAuthorOptions();
         if(SharedState.currentMessage != null)
@@ -268,12 +269,12 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
 
                     photoContextLayout.setVisibility(View.VISIBLE);
                     photoImage.setOnClickListener(new PickImageListener(this));
-                    c.c.a.d_2 request = i_2.b(getApplicationContext())
-                            .a(SharedState.currentMessage.getPhoto());
-                    request.a_7(R.drawable.valfi_error_image_sandi);
-                    request.a_8(100, 100);
-                    request.f();
-                    request.a(photoImage);
+                    RequestBuilder<Drawable> request = Glide.with(getApplicationContext())
+                            .load(SharedState.currentMessage.getPhoto());
+                    request.placeholder(R.drawable.valfi_error_image_sandi);
+                    request.override(100, 100);
+                    request.centerInside();
+                    request.into(photoImage);
                 }else {
                     voiceContextLayout.setVisibility(View.VISIBLE);
                 }
@@ -292,9 +293,9 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
         String[] composite = SharedState.currentMessage.getSentAt().split(":");
         sendTimeText.setText((composite[0] + ":" + composite[1]));
 
-        // Only the exact status "demo_goruldu_app" shows the seen button. Any other value shows
+        // Only the exact status "valfi_goruldu_sandi" shows the seen button. Any other value shows
         // the unseen one.
-        if (messageStatus.toString().trim().equals("demo_goruldu_app"))
+        if (messageStatus.toString().trim().equals("valfi_goruldu_sandi"))
         {
             seenStatusButton.setVisibility(View.VISIBLE);
             unseenStatusButton.setVisibility(View.INVISIBLE);
@@ -305,8 +306,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
             seenStatusButton.setVisibility(View.INVISIBLE);
         }
 
-        networkChecker = new NetworkChecker();
-        if(!(networkChecker.isOnline(this.getApplicationContext())))
+        if(!(NetworkUtil.isOnline(this.getApplicationContext())))
         {
             statusImage.setBackgroundColor(Color.BLUE);
         }
@@ -384,12 +384,12 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
             // a preview.
             if(!(imagePath.toString().trim().equals(SharedState.token)) && sendMode == 0)
             {
-                c.c.a.d_2 request = i_2.b(getApplicationContext())
-                        .a(imageSelected);
-                request.a_7(R.drawable.valfi_error_image_sandi);
-                request.a_8(100, 100);
-                request.f();
-                request.a(photoImage);
+                RequestBuilder<Drawable> request = Glide.with(getApplicationContext())
+                        .load(imageSelected);
+                request.placeholder(R.drawable.valfi_error_image_sandi);
+                request.override(100, 100);
+                request.centerInside();
+                request.into(photoImage);
             }
         }
 
@@ -401,7 +401,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.valfi_mesaj_duzenle_sandi);
-        StatusBarUtil.applyStatusBarTheme(getWindow(), getResources());
+        StatusBarUtil.applyStatusBar(getWindow(), getResources());
         // Views and the database must be bound before the ads and the content loading use them.
         bindViews();
         AdBanners.showBannerAd(getApplicationContext(), bannerAd, adContainer);

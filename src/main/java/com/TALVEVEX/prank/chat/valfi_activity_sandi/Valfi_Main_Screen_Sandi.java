@@ -34,6 +34,9 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen listing all chats. It opens the write screen for the chosen chat and can show an
@@ -138,18 +141,18 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
         if(AdStore.current != null && (!(AdStore.current.getForceUpdate().trim().equals("false")))
                 && AdStore.current.getUpdateBundleId() != null)
         {
-            final c.b.a.l.a_2 builder = new c.b.a.l.a_2(this);
-            builder.e(this.getResources().
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title(this.getResources().
                     getString(R.string.valfi_update_title_sandi) + "");
-            builder.a(R.layout.valfi_custom_update_dialog_view_sandi, true);
-            builder.d(this.getResources().getString(R.string.valfi_update_button_sandi) + "");
-            builder.g(Color.parseColor("#005048"));
-            builder.j(Color.parseColor("#000000"));
-            builder.a(false);
+            builder.customView(R.layout.valfi_custom_update_dialog_view_sandi, true);
+            builder.positiveText(this.getResources().getString(R.string.valfi_update_button_sandi) + "");
+            builder.positiveColor(Color.parseColor("#005048"));
+            builder.titleColor(Color.parseColor("#000000"));
+            builder.cancelable(false);
 
-            final c.b.a.l dialog = builder.c();
+            final MaterialDialog dialog = builder.show();
 
-            View actionButton = dialog.a(c.b.a.c_2.POSITIVE);
+            View actionButton = dialog.getActionButton(DialogAction.POSITIVE);
             actionButton.setOnClickListener(new UpdateClickListener(this, dialog));
         }
 
@@ -162,7 +165,7 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
      */
     public void showChatTypeDialog()
     {
-        if (b.g.a.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0)
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0)
         {
             // Runtime permission requests exist only from API 23. Below that, nothing happens when
             // the check fails.
@@ -172,12 +175,12 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
                         (new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 1);
             }
         } else {
-            final c.b.a.l.a_2 builder = new c.b.a.l.a_2(this);
-            builder.a(R.layout.valfi_custom_dialog_sohbet_type_selections_sandi, true);
-            builder.a(getResources().getColor(R.color.colorAccent_pink));
-            final c.b.a.l dialog = builder.c();
-            LinearLayout singleChatButton  = ((LinearLayout)dialog.l().findViewById(R.id.ll_single_chat));
-            LinearLayout groupChatButton = ((LinearLayout)dialog.l().findViewById(R.id.valfi_ll_group_chat_sandi));
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.customView(R.layout.valfi_custom_dialog_sohbet_type_selections_sandi, true);
+            builder.widgetColor(getResources().getColor(R.color.colorAccent_pink));
+            final MaterialDialog dialog = builder.show();
+            LinearLayout singleChatButton  = ((LinearLayout)dialog.getCustomView().findViewById(R.id.ll_single_chat));
+            LinearLayout groupChatButton = ((LinearLayout)dialog.getCustomView().findViewById(R.id.valfi_ll_group_chat_sandi));
             singleChatButton.setOnClickListener(new SingleChatClickListener(this, dialog));
             groupChatButton.setOnClickListener(new GroupChatClickListener(this, dialog));
         }

@@ -29,8 +29,6 @@ import app.chat.model.Contact;
 import app.chat.model.FeatureGate;
 import app.chat.model.SharedState;
 
-import c.c.a.d_2;
-import c.c.a.i_2;
 
 import com.TALVEVEX.prank.chat.R;
 import com.google.android.gms.ads.AdView;
@@ -39,6 +37,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.drawable.Drawable;
 
 public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implements UserAdapter.OnUserActionListener {
 
@@ -66,7 +70,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
     String chatType = "";
 
-    private String defaultPhoto = SharedState.EMPTY;
+    private String defaultPhoto = SharedState.token;
     private String photoPath = defaultPhoto;
 
     private String groupPhotoPath = defaultPhoto;
@@ -87,41 +91,41 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
     ChatDatabase database;
 
-    private void showEditNameDialog(String name) {
+    void showEditNameDialog(String name) {
 
-        c.b.a.l.a_2 dialogBuilder = new c.b.a.l.a_2(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
-        dialogBuilder.e("" + getResources().getString(R.string.valfi_dialog_pick_user_name_sandi));
-        dialogBuilder.a(R.layout.valfi_custom_dialog_view_sandi, false);
-        dialogBuilder.d("" + getResources().getString(R.string.valfi_save_big_sandi));
-        dialogBuilder.g(getResources().getColor(R.color.colorAccent_pink));
-        dialogBuilder.j(getResources().getColor(R.color.colorPrimary_Indigo));
-        c.b.a.l alertDialog = dialogBuilder.c();
+        dialogBuilder.title("" + getResources().getString(R.string.valfi_dialog_pick_user_name_sandi));
+        dialogBuilder.customView(R.layout.valfi_custom_dialog_view_sandi, false);
+        dialogBuilder.positiveText("" + getResources().getString(R.string.valfi_save_big_sandi));
+        dialogBuilder.positiveColor(getResources().getColor(R.color.colorAccent_pink));
+        dialogBuilder.titleColor(getResources().getColor(R.color.colorPrimary_Indigo));
+        MaterialDialog alertDialog = dialogBuilder.show();
 
-        dialogNameInput = (EditText) alertDialog.l().findViewById(R.id.ed_instagram);
+        dialogNameInput = (EditText) alertDialog.getCustomView().findViewById(R.id.ed_instagram);
 
         dialogNameInput.setText(name);
 
-        alertDialog.a(c.b.a.c_2.POSITIVE).setOnClickListener(new PickImageClickListener(this, alertDialog));
+        alertDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new PickImageClickListener(this, alertDialog));
 
     }
 
     private void showMemberNameDialog(Contact contact) {
 
-        c.b.a.l.a_2 dialogBuilder = new c.b.a.l.a_2(this);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
 
-        dialogBuilder.e("" + getResources().getString(R.string.valfi_dialog_pick_user_name_sandi));
-        dialogBuilder.a(R.layout.valfi_custom_dialog_view_sandi, false);
-        dialogBuilder.d("" + getResources().getString(R.string.valfi_save_big_sandi));
-        dialogBuilder.g(getResources().getColor(R.color.colorAccent_pink));
-        dialogBuilder.j(getResources().getColor(R.color.colorPrimary_Indigo));
-        c.b.a.l alertDialog = dialogBuilder.c();
+        dialogBuilder.title("" + getResources().getString(R.string.valfi_dialog_pick_user_name_sandi));
+        dialogBuilder.customView(R.layout.valfi_custom_dialog_view_sandi, false);
+        dialogBuilder.positiveText("" + getResources().getString(R.string.valfi_save_big_sandi));
+        dialogBuilder.positiveColor(getResources().getColor(R.color.colorAccent_pink));
+        dialogBuilder.titleColor(getResources().getColor(R.color.colorPrimary_Indigo));
+        MaterialDialog alertDialog = dialogBuilder.show();
 
-        memberNameInput = (EditText) alertDialog.l().findViewById(R.id.ed_instagram);
+        memberNameInput = (EditText) alertDialog.getCustomView().findViewById(R.id.ed_instagram);
 
         memberNameInput.setText(contact.getName());
 
-        alertDialog.a(c.b.a.c_2.POSITIVE).setOnClickListener(new SaveContactClickListener(this, contact, alertDialog));
+        alertDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveContactClickListener(this, contact, alertDialog));
 
     }
 
@@ -152,15 +156,15 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
             SharedState.currentChat = database.getChats().get(0);
 
             ChatMessage chatMessage = new ChatMessage();
-            chatMessage.setHeart(SharedState.EMPTY);
+            chatMessage.setHeart(SharedState.token);
             chatMessage.setText(getResources().getString(R.string.valfi_today_sandi) + " " + currentTimeShort());
-            chatMessage.setPhoto(SharedState.EMPTY);
+            chatMessage.setPhoto(SharedState.token);
             chatMessage.setSentAt(currentTimeWithSeconds());
-            chatMessage.setDeliveryStatus(SharedState.EMPTY);
-            chatMessage.setSender(SharedState.EMPTY);
-            chatMessage.setUserId(SharedState.EMPTY);
-            chatMessage.setUserName(SharedState.EMPTY);
-            chatMessage.setUserPhoto(SharedState.EMPTY);
+            chatMessage.setDeliveryStatus(SharedState.token);
+            chatMessage.setSender(SharedState.token);
+            chatMessage.setUserId(SharedState.token);
+            chatMessage.setUserName(SharedState.token);
+            chatMessage.setUserPhoto(SharedState.token);
             database.insertMessage(chatMessage, new long[]{SharedState.currentChat.getChatId()});
 
         }
@@ -211,7 +215,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
             Chat chat = new Chat();
 
-            if (photoPath.toString().trim().equals(SharedState.EMPTY)) {
+            if (photoPath.toString().trim().equals(SharedState.token)) {
                 chat.setPhoto("" + Uri.parse("android.resource://" + getPackageName() + "/2131558415"));
             } else {
                 chat.setPhoto(photoPath);
@@ -244,22 +248,22 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
     }
 
     private void setupDownloadButton() {
-        if (AdStore.current != null && AdStore.current.getLink() != null && !AdStore.current.getEnabled().toString().trim().equals("false")) {
+        if (AdStore.current != null && AdStore.current.getAds3Name() != null && !AdStore.current.getAdsAvailable().toString().trim().equals("false")) {
             downloadButton.setVisibility(View.VISIBLE);
-            if (AdStore.current.getButtonText() != null) {
-                downloadButton.setText(AdStore.current.getButtonText());
+            if (AdStore.current.getAds1Name() != null) {
+                downloadButton.setText(AdStore.current.getAds1Name());
             }
             downloadButton.setOnClickListener(new OpenLinkClickListener(this));
         }
     }
 
     @Override
-    public void onEditName(Contact contact) {
+    public void onEdit(Contact contact) {
         showMemberNameDialog(contact);
     }
 
     @Override
-    public void onPickPhoto(Contact contact) {
+    public void onColor(Contact contact) {
         pendingMember = new Contact();
         pendingMember = contact;
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -267,7 +271,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
     }
 
     @Override
-    public void onDeleteMember(Contact contact) {
+    public void onDelete(Contact contact) {
 
         database.deleteContact(contact.getContactId());
 
@@ -315,15 +319,15 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
             cursor.close();
 
-            if (!photoPath.toString().trim().equals(SharedState.EMPTY)) {
-                d_2 load = i_2.b(getApplicationContext())
-                        .a(selectedImage);
-                load.a_7(R.mipmap.valfi_profilephoto_sandi);
-                load.e();
-                load.a_6(0.5f);
-                load.b(new PhotoLoadListener(getApplicationContext()));
-                load.a_9(c.c.a.d.b.b_2.ALL);
-                load.a(profileImage);
+            if (!photoPath.toString().trim().equals(SharedState.token)) {
+                RequestBuilder<Drawable> load = Glide.with(getApplicationContext())
+                        .load(selectedImage);
+                load.placeholder(R.mipmap.valfi_profilephoto_sandi);
+                load.centerCrop();
+                load.thumbnail(0.5f);
+                load.listener(new PhotoLoadListener(getApplicationContext()));
+                load.diskCacheStrategy(DiskCacheStrategy.ALL);
+                load.into(profileImage);
             }
 
 
@@ -396,7 +400,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
         setContentView(R.layout.valfi_yeni_sohbet_ekle_sandi);
 
-        StatusBarUtil.applyChatWindowStyle(getWindow(), getResources());
+        StatusBarUtil.applyStatusBar(getWindow(), getResources());
 
         bindViews();
 
@@ -424,7 +428,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
         backLayout.setOnClickListener(new NewChatCloseClickListener(this));
 
         if (!new FeatureGate().isEnabled(getApplicationContext())) {
-            warningText.setText(SharedState.EMPTY);
+            warningText.setText(SharedState.token);
         }
 
         saveButton.setOnClickListener(new SaveClickListener(this));

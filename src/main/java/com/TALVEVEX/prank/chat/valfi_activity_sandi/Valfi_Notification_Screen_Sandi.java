@@ -17,6 +17,7 @@ import app.ads.view.StatusBarUtil;
 import app.chat.model.SharedState;
 
 import com.TALVEVEX.prank.chat.R;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class Valfi_Notification_Screen_Sandi extends AppCompatActivity {
 
@@ -53,7 +54,7 @@ public class Valfi_Notification_Screen_Sandi extends AppCompatActivity {
 
         setContentView(R.layout.valfi_notification_activity_sandi);
 
-        StatusBarUtil.applyWindowStyle(getWindow(), getResources());
+        StatusBarUtil.applyStatusBar(getWindow(), getResources());
 
         backButton = (ImageButton) findViewById(R.id.notification_geri);
 
@@ -86,7 +87,7 @@ public class Valfi_Notification_Screen_Sandi extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        b.n.a.b_2.a(this).a(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onPause();
     }
 
@@ -94,10 +95,10 @@ public class Valfi_Notification_Screen_Sandi extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        b.n.a.b_2.a(this).a(receiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("registrationComplete"));
 
-        b.n.a.b_2.a(this).a(receiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("pushNotification"));
 
     }

@@ -43,7 +43,7 @@ public class Valfi_Welcome_Sandi extends AppCompatActivity {
 
     private TextView[] dots;
 
-    ViewPager.f pageChangeListener = new WelcomePageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new WelcomePageChangeListener(this);
 
     private String buildMessage(Bundle extras) {
 
@@ -83,7 +83,7 @@ public class Valfi_Welcome_Sandi extends AppCompatActivity {
         return newMessage;
     }
 
-    private int nextPageIndex(int i) {
+    int nextPageIndex(int i) {
 
         return viewPager.getCurrentItem() + i;
 
@@ -191,7 +191,7 @@ public class Valfi_Welcome_Sandi extends AppCompatActivity {
 
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         nextButton.setOnClickListener(new NextPageClickListener(this));
 

@@ -29,7 +29,7 @@ import app.chat.model.ChatMessage;
 import app.chat.model.ChatType;
 import app.chat.model.Contact;
 import app.chat.model.SharedState;
-import c.app.chat.common.net.NetworkChecker;
+import app.ads.remote.NetworkUtil;
 import app.ads.remote.AdLoader;
 import app.ads.remote.AdStore;
 import app.ads.view.FontLoader;
@@ -44,12 +44,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for writing messages in SharedState.currentChat. Each write goes to ChatDatabase first,
  * then the list is reloaded from the database and shown again from its last item.
  */
-public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m implements MessageAdapter.OnMessageClickListener {
+public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implements MessageAdapter.OnMessageClickListener {
     private com.google.android.gms.ads.i interstitialAd;
     private com.google.android.gms.ads.d_2 adRequest;
     /**
@@ -66,7 +69,7 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
     EmojiconEditText ed_message;
     MessageAdapter messageAdapter = null;
     List<ChatMessage> list = null;
-    public RecyclerView.i layoutManager = null;
+    public RecyclerView.LayoutManager layoutManager = null;
     public RecyclerView recyclerView = null;
     /**
      * Sender value written into every new message from this screen.
@@ -168,12 +171,12 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
                     ChatDatabase chatDatabase = ChatDatabase.getInstance(getApplicationContext());
                     messageAdapter.updateMessages(chatDatabase.getMessagesByChat(SharedState.currentChat.getChatId()));
                     recyclerView.removeAllViews();
-                    recyclerView.j();
+                    recyclerView.invalidateItemDecorations();
                     layoutManager = new LinearLayoutManager(getApplicationContext());
                     // list.size() - 1 is the last index, so 5 messages scroll to position 4. With
                     // one message or none, no position is set.
                     if (list.size() > 1) {
-                        layoutManager.h(list.size() - 1);
+                        layoutManager.scrollToPosition(list.size() - 1);
                     }//to move at bottom list
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(messageAdapter);
@@ -219,10 +222,10 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
             }
             messageAdapter.updateMessages(chatDatabase.getMessagesByChat(SharedState.currentChat.getChatId()));
             recyclerView.removeAllViews();
-            recyclerView.j();
+            recyclerView.invalidateItemDecorations();
             layoutManager = new LinearLayoutManager(getApplicationContext());
             if (list.size() > 1) {
-                layoutManager.h(list.size() - 1);
+                layoutManager.scrollToPosition(list.size() - 1);
             }//to move at bottom list
         } else {
             ChatMessage message = new ChatMessage();
@@ -243,10 +246,10 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
             }
             messageAdapter.updateMessages(chatDatabase.getMessagesByChat(SharedState.currentChat.getChatId()));
             recyclerView.removeAllViews();
-            recyclerView.j();
+            recyclerView.invalidateItemDecorations();
             layoutManager = new LinearLayoutManager(getApplicationContext());
             if (list.size() > 1) {
-                layoutManager.h(list.size() - 1);
+                layoutManager.scrollToPosition(list.size() - 1);
             }//to move at bottom list
         }
 
@@ -287,10 +290,10 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
         chatDatabase.insertMessage(message, new long[]{SharedState.currentChat.getChatId()});
         messageAdapter.updateMessages(chatDatabase.getMessagesByChat(SharedState.currentChat.getChatId()));
         recyclerView.removeAllViews();
-        recyclerView.j();
+        recyclerView.invalidateItemDecorations();
         layoutManager = new LinearLayoutManager(getApplicationContext());
         if (list.size() > 1) {
-            layoutManager.h(list.size() - 1);
+            layoutManager.scrollToPosition(list.size() - 1);
         }
         //to move at bottom list
         recyclerView.setLayoutManager(layoutManager);
@@ -306,7 +309,7 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
      * Opens the user picker with isMe set to true. The choice goes to PhotoResultCallback together
      * with selection.
      */
-    private void showOptionsDialog(final int selection) {
+    void showOptionsDialog(final int selection) {
 
         FragmentManager fm = getFragmentManager();
         UserSelectDialogFragment editNameDialogFragment = new UserSelectDialogFragment();
@@ -324,17 +327,17 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
      * receives the dialog so it can act on it.
      */
     final void showAddMembersDialog() {
-        c.b.a.l dialog = null;
-        c.b.a.l.a_2 builder = new c.b.a.l.a_2(this);
-        builder.a(R.layout.valfi_custom_dialog_add_members_sandi, true);
-        builder.d(""+getResources().getString(R.string.valfi_add_group_user_sandi));
-        builder.g(getResources().getColor(R.color.siyah));
+        MaterialDialog dialog = null;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.customView(R.layout.valfi_custom_dialog_add_members_sandi, true);
+        builder.positiveText(""+getResources().getString(R.string.valfi_add_group_user_sandi));
+        builder.positiveColor(getResources().getColor(R.color.siyah));
 
-        dialog = builder.c();
+        dialog = builder.show();
 
-        final c.b.a.l finalDialog = dialog;
+        final MaterialDialog finalDialog = dialog;
 
-        View positiveAction = finalDialog.a(c.b.a.c_2.POSITIVE);
+        View positiveAction = finalDialog.getActionButton(DialogAction.POSITIVE);
         positiveAction.setOnClickListener(new EditChatCancelListener(Valfi_Write_Message_Screen_Sandi.this,finalDialog));
 
 
@@ -355,10 +358,10 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
         ChatDatabase chatDatabase = ChatDatabase.getInstance(getApplicationContext());
         messageAdapter.updateMessages(chatDatabase.getMessagesByChat(SharedState.currentChat.getChatId()));
         recyclerView.removeAllViews();
-        recyclerView.j();
+        recyclerView.invalidateItemDecorations();
         layoutManager = new LinearLayoutManager(getApplicationContext());
         if (list.size() > 1) {
-            layoutManager.h(list.size() - 1);
+            layoutManager.scrollToPosition(list.size() - 1);
         }//to move at bottom list
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(messageAdapter);
@@ -445,16 +448,15 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.valfi_mesaj_yaz_sandi);
-        StatusBarUtil.apply(Valfi_Write_Message_Screen_Sandi.this.getWindow(), Valfi_Write_Message_Screen_Sandi.this.getResources());
+        StatusBarUtil.applyStatusBar(Valfi_Write_Message_Screen_Sandi.this.getWindow(), Valfi_Write_Message_Screen_Sandi.this.getResources());
         // define toolbar
         toolbar = findViewById(R.id.toolbar_mesajyaz);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         initViews();
 
         recyclerView = findViewById(R.id.recycler_view_mesajlar);
         list = new ArrayList<>();
-        NetworkChecker networkChecker = new NetworkChecker();
-        if (!networkChecker.isConnected(getApplicationContext())) {
+        if (!NetworkUtil.isOnline(getApplicationContext())) {
             img_offline.setBackgroundColor(Color.BLUE);
         }
         ChatDatabase chatDatabase = ChatDatabase.getInstance(getApplicationContext());
@@ -468,7 +470,7 @@ public class Valfi_Write_Message_Screen_Sandi extends androidx.appcompat.app.m i
 
         layoutManager = new LinearLayoutManager(getApplicationContext());
         if (list.size() > 1) {
-            layoutManager.h(list.size() - 1);
+            layoutManager.scrollToPosition(list.size() - 1);
         }//to move at bottom list
 
         recyclerView.setLayoutManager(layoutManager);

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): the size of a banner.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** The one size the app asks for. */
+    public static final AdSize g = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): the SDK's logging, written to android.util.Log.
+package com.google.android.gms.internal.ads;
+
+import android.util.Log;
+
+public final class Sk {
+    private static final String TAG = "Ads";
+
+    private Sk() {
+    }
+
+    /** Logs an error with its cause. */
+    public static void b(String message, Throwable cause) {
+        Log.e(TAG, message, cause);
+    }
+
+    /** Logs a warning. */
+    public static void d(String message) {
+        Log.w(TAG, message);
+    }
+}
