@@ -1,10 +1,7 @@
 package app.ads.view;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,11 +22,7 @@ final class RateButtonListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
-        }
+        RateDialog.openStorePage(context, context.getPackageName());
         if (editor != null) {
             editor.putBoolean("dontshowagain_instaprank", true);
             editor.commit();

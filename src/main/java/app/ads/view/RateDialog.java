@@ -1,8 +1,11 @@
 package app.ads.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -72,6 +75,18 @@ public class RateDialog {
 
         dialog.getActionButton(DialogAction.NEUTRAL).setOnClickListener(new NeutralDismissListener(editor,dialog));
 
+    }
+
+    /**
+     * Opens the store page of the given package: the store app when there is one, else the web page.
+     */
+    public static void openStorePage(Context context, String packageName)
+    {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 
 }

@@ -1,13 +1,11 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.ads.remote.AdStore;
+import app.ads.view.RateDialog;
 
 /**
  * Button of the forced-update dialog: opens the store page of the config's update bundle id. The
@@ -22,11 +20,6 @@ class UpdateClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        String bundleId = AdStore.current.getUpdateBundleId().trim();
-        try {
-            mainScreen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + bundleId)));
-        } catch (ActivityNotFoundException e) {
-            mainScreen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + bundleId)));
-        }
+        RateDialog.openStorePage(mainScreen, AdStore.current.getUpdateBundleId().trim());
     }
 }
