@@ -483,6 +483,16 @@ public class MainScreenTest {
         return dialog;
     }
 
+    /** Presses the button: the dialog closes and three more launches show no prompt. */
+    private void pressStopsPrompts(MaterialDialog dialog, DialogAction button) {
+        dialog.getActionButton(button).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(promptsStopped());
+        launchTimes(3);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
     private boolean promptsStopped() {
         SharedPreferences prefs = context.getSharedPreferences(RATE_PREFS, 0);
         return prefs.getBoolean("dontshowagain_instaprank", false);
@@ -493,41 +503,26 @@ public class MainScreenTest {
         MaterialDialog dialog = rateDialogOn15thLaunch();
         Valfi_Main_Screen_Sandi prompted = lastMain;
 
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        pressStopsPrompts(dialog, DialogAction.POSITIVE);
 
         Intent store = shadowOf(prompted).getNextStartedActivity();
         assertNotNull(store);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + context.getPackageName(), store.getDataString());
-        assertFalse(dialog.isShowing());
-        assertTrue(promptsStopped());
-
-        launchTimes(3);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
     public void noStopsFurtherPrompts() {
         MaterialDialog dialog = rateDialogOn15thLaunch();
 
-        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
-
-        assertFalse(dialog.isShowing());
-        assertTrue(promptsStopped());
-        launchTimes(3);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        pressStopsPrompts(dialog, DialogAction.NEGATIVE);
     }
 
     @Test
     public void laterStopsFurtherPrompts() {
         MaterialDialog dialog = rateDialogOn15thLaunch();
 
-        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
-
-        assertFalse(dialog.isShowing());
-        assertTrue(promptsStopped());
-        launchTimes(3);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        pressStopsPrompts(dialog, DialogAction.NEUTRAL);
     }
 
     // Job 8
