@@ -104,6 +104,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
         saveButton = (Button) findViewById(R.id.valfi_btn_Kaydet_sandi);
         deleteButton = (Button) findViewById(R.id.valfi_btn_Sil_sandi);
         heartImage = (ImageView) findViewById(R.id.valfi_img_kalp_Sandi);
+        statusImage = (ImageView) findViewById(R.id.valfi_img_durum_sandi);
         fakeDownloadButton = (Button) findViewById(R.id.valfi_btn_Whats_FakeDownload_sandi);
         photoContextLayout = findViewById(R.id.valfi_llfotograf_context_sandi);
         messageContextLayout = findViewById(R.id.valfi_llmesaj_context_Sandi);

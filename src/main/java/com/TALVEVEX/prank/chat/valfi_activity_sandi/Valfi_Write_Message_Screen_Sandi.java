@@ -96,6 +96,7 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
         ed_message = (EmojiconEditText) findViewById(R.id.valfi_ed_mesaj_yaz_sandi);
         img_heart = (ImageView) findViewById(R.id.valfi_img_kalp_Sandi);
         img_pic = (ImageView) findViewById(R.id.valfi_img_pic_sandi);
+        img_offline = (ImageView) findViewById(R.id.valfi_img_offline_sandi);
     }
 
     /**

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.*;
@@ -20,7 +23,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Issue 8: the edit-message screen, reached by tapping a message on the writing screen. */
+/** Issue 8: the edit-message screen, reached by tapping a message on the writing screen; issue 13: offline. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMessageScreenTest {
     static final String T = SharedState.token, SEEN = "valfi_goruldu_sandi", UNSEEN = "valfi_gorulmedi_sandi", OK = " " + SEEN + " 14:07:00";
@@ -235,5 +238,24 @@ public class EditMessageScreenTest {
         s.editBackLayout.performClick();
         assertTrue(s.isFinishing());
         assertEquals("My friend -2", checked(s) + " " + s.selectedContact.getContactId());
+    }
+
+    /** With no active network both screens open, show their status view blue, and send and save as online. */
+    @Test public void offlineWritingAndEditingWorkAndShowTheirStatusViewBlue() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        chat(ChatType.SINGLE);
+        int id = msg("hello", T, T, "left", "-2", SEEN);
+        var w = writing(null);
+        assertEquals(Color.BLUE, ((ColorDrawable) w.img_offline.getBackground()).getColor());
+        w.ed_message.setText("hi");
+        w.img_send_right.performClick();
+        lay(w.recyclerView);
+        assertEquals(3, w.messageAdapter.getItemCount());
+        w.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        var s = Robolectric.buildActivity(Valfi_Edit_Message_Screen.class, next(w, Valfi_Edit_Message_Screen.class)).setup().get();
+        assertEquals(Color.BLUE, ((ColorDrawable) s.statusImage.getBackground()).getColor());
+        s.messageEditText.setText("edited");
+        s.saveButton.performClick();
+        assertEquals("edited _ _ left -2" + OK, stored(id));
     }
 }
