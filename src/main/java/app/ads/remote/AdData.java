@@ -63,7 +63,7 @@ public class AdData {
     private String startAppId;
     @Expose
     @SerializedName("ads_available")
-    private String adsAvailable;
+    private String adsAvailable = "true"; // kept when an entry has no such field
     @Expose
     @SerializedName("ads3_link")
     private String ads3Link;
@@ -84,7 +84,7 @@ public class AdData {
     private String ads2Name;
     @Expose
     @SerializedName("isForceUpdate")
-    private String forceUpdate;
+    private String forceUpdate = "false"; // kept when an entry has no such field
     @Expose
     @SerializedName("updateBundleId")
     private String updateBundleId;

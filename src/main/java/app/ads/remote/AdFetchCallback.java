@@ -12,7 +12,7 @@ final class AdFetchCallback implements Callback<AdData[]> {
             // Keep the entry whose bundle id matches this app
             for( AdData ad : data) {
 
-                if(ad.getBundleId().trim().toString().equals("com.exampledev.prank.chat") ) {
+                if(ad.getBundleId() != null && ad.getBundleId().trim().toString().equals("com.exampledev.prank.chat") ) {
                     AdStore.current = ad;
                 }
             }

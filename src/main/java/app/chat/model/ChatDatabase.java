@@ -292,6 +292,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 appName.setName(c.getString(c.getColumnIndex(COLUMN_APP_NAME)));
             } while (c.moveToNext());
         }
+        c.close();
         return appName;
     }
 
@@ -301,7 +302,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
      */
     public List<ChatMessage> getMessagesByChat(int chatId) {
         List<ChatMessage> convos = new ArrayList<>();
-        String selectQuery = "SELECT  * FROM mesajlar td, sohbetler tg, mesajlar_sohbetler tt WHERE tg." +
+        String selectQuery = "SELECT  td.* FROM mesajlar td, sohbetler tg, mesajlar_sohbetler tt WHERE tg." +
                 COLUMN_ID + " = '" + chatId + "'" + " AND tg." + COLUMN_ID + " = tt.sohbet_id AND td." + COLUMN_ID + " = tt.mesaj_id";
         Log.e("Valfi_Database_Helper_Sandi", selectQuery);
 
@@ -325,6 +326,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 convos.add(message);
             } while (c.moveToNext());
         }
+        c.close();
         return convos;
     }
 
@@ -359,12 +361,13 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 System.out.println("getmesajlar" +message);
             } while (c.moveToNext());
         }
+        c.close();
         return convos;
     }
 
     public void deleteMessageChatLinks(long mesajId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete("mesajlar_sohbetler", COLUMN_ID + " = ?",
+        db.delete("mesajlar_sohbetler", "mesaj_id = ?",
                 new String[] { String.valueOf(mesajId) });
     }
 
@@ -458,12 +461,13 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 System.out.println("getmesajlar" +contact);
             } while (c.moveToNext());
         }
+        c.close();
         return todos;
     }
 
     public List<Contact> getContactsByChat(int chatId) {
         List<Contact> todos = new ArrayList<>();
-        String selectQuery = "SELECT  * FROM kisiler td, sohbetler tg, kisiler_sohbetler tt WHERE tg." +
+        String selectQuery = "SELECT  td.* FROM kisiler td, sohbetler tg, kisiler_sohbetler tt WHERE tg." +
                 COLUMN_ID + " = '" + chatId + "'" + " AND tg." + COLUMN_ID + " = tt.sohbet_id AND td." + COLUMN_ID + " = tt.kisi_id";
         Log.e("Valfi_Database_Helper_Sandi", selectQuery);
 
@@ -480,12 +484,13 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 todos.add(contact);
             } while (c.moveToNext());
         }
+        c.close();
         return todos;
     }
 
     public void deleteContactChatLinks(long kisiId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete("kisiler_sohbetler", COLUMN_ID + " = ?",
+        db.delete("kisiler_sohbetler", "kisi_id = ?",
                 new String[] { String.valueOf(kisiId) });
     }
 
@@ -511,6 +516,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 gunlukKontroller.add(gunluk);
             } while (c.moveToNext());
         }
+        c.close();
         return gunlukKontroller;
     }
 
@@ -521,7 +527,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
     public void deleteContact(long kisiId) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("kisiler", COLUMN_ID + " = ?", new String[] { String.valueOf(kisiId) });
-        db.delete("kisiler_sohbetler", COLUMN_ID + " = ?", new String[] { String.valueOf(kisiId) });
+        db.delete("kisiler_sohbetler", "kisi_id = ?", new String[] { String.valueOf(kisiId) });
 
         System.out.println("delete mesaj" +kisiId);
 
@@ -545,7 +551,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
     public void deleteMessage(long mesajId) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("mesajlar", COLUMN_ID + " = ?", new String[] { String.valueOf(mesajId) });
-        db.delete("mesajlar_sohbetler", COLUMN_ID + " = ?", new String[] { String.valueOf(mesajId) });
+        db.delete("mesajlar_sohbetler", "mesaj_id = ?", new String[] { String.valueOf(mesajId) });
 
         System.out.println("delete mesaj" +mesajId);
 

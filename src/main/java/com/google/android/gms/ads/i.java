@@ -59,7 +59,7 @@ public final class i {
     }
 
     public final void b(boolean z) {
-        this.a.b(true);
+        this.a.b(z);
     }
 
     public final boolean b() {

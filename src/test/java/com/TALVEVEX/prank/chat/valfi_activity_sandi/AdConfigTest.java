@@ -98,6 +98,22 @@ public class AdConfigTest {
         assertNull(AdStore.current);
     }
 
+    /** An entry with no bundle id is passed over; ours, lacking availability and update flag, shows ads and no update. */
+    @Test public void entriesLackingFieldsArePassedOverOrShowAdsWithoutUpdate() throws Exception {
+        serve("{\"ads_id\":\"x\"}", entry(OURS, true, true).replaceAll("\"(ads_available|isForceUpdate)\":\"\\w+\",", ""));
+        var chats = new EditMessageScreenTest();
+        chats.setUp();
+        chats.chat(ChatType.SINGLE);
+        main();
+        awaitFetches(1);
+        assertEquals(OURS, AdStore.current.getBundleId());
+        var main = main();
+        assertNotNull(getField(main, "mInterstitialAd"));
+        assertNull(ShadowDialog.getLatestDialog());
+        var chat = Robolectric.buildActivity(Valfi_Edit_Chat_Screen_Sandi.class).setup().get();
+        placements(chat, chat.adViewLayout, chat.adViewLayout2, chat.linkButton, true);
+    }
+
     @Test public void availableAdsShowBannersInterstitialsAndLinks() throws Exception { walk(true); }
 
     @Test public void adsNotAvailableShowNothingAndTapsOpenScreensDirectly() throws Exception { walk(false); }
