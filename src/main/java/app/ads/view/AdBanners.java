@@ -12,7 +12,7 @@ import app.ads.remote.AdStore;
 
 public class AdBanners {
 
-    public static void showBannerAd(Context context, AdView adView, LinearLayout linearLayout) {
+    public static AdView showBannerAd(Context context, AdView adView, LinearLayout linearLayout) {
 
         if (AdStore.current != null &&  AdStore.current.getAdsId() != null && AdStore.current.getAdsBannerId() != null && !(AdStore.current.getAdsAvailable().trim().equals("false"))) {
 
@@ -22,16 +22,16 @@ public class AdBanners {
             adView1.setAdSize(AdSize.g);
             linearLayout.addView(adView1);
             adView1.loadAd(new AdRequest.Builder().build());
-
+            return adView1;
 
         }
-
+        return adView;
     }
 
 
 
 
-  public static void showInterstitialBanner(Context context, AdView adView, LinearLayout linearLayout)
+  public static AdView showInterstitialBanner(Context context, AdView adView, LinearLayout linearLayout)
     {
         if (AdStore.current != null &&  AdStore.current.getAdsId() != null && AdStore.current.getStartAppId() != null && !(AdStore.current.getAdsAvailable().trim().equals("false")))
         {
@@ -43,9 +43,10 @@ public class AdBanners {
             mAdView.setAdSize(AdSize.g);
             linearLayout.addView(mAdView);
             mAdView.loadAd(new AdRequest.Builder().build());
-
+            return mAdView;
 
         }
+        return adView;
     }
 
 }

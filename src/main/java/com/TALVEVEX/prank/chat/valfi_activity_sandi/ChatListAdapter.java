@@ -263,6 +263,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             messageLayout = (RelativeLayout) v.findViewById(R.id.valfi_rl_txt_sohbet_mesaj_sandi);
             messageText = (EmojiconTextView) v.findViewById(R.id.valfi_txt_mesaj_sandi);
             photoView = (ImageView) v.findViewById(R.id.valfi_img_fotograf);
+            statusText = (TextView) v.findViewById(R.id.valfi_txt_durum_sandi);
         }
     }
 }

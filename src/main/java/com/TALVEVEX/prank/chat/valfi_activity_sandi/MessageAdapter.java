@@ -76,6 +76,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             leftTextView = (EmojiconTextView) v.findViewById(R.id.txt_mesaj_yaz_left);
             todayTextView=(TextView) v.findViewById(R.id.valfi_txt_mesaj_today_sandi);
             rightHeartView=v.findViewById(R.id.valfi_mesaj_yaz_right_img_kalp_sandi);
+            errorText = (TextView) v.findViewById(R.id.valfi_txt_hata_sandi);
         }
     }
 
@@ -234,12 +235,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 if(isLastMessage(messages,position) == 0) {
                     // Because isLastMessage returns 0 at position 0, a single right message also
                     // lands here.
-                    if(position == 0){
-                        // the first row gets no text
-                    }
-                    else{
-                        holder.rightTextView.setText(chatMessage.getText());
-                    }
+                    holder.rightTextView.setText(chatMessage.getText());
                 }
                 else {
 

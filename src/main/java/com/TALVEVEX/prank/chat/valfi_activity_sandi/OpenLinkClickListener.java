@@ -23,7 +23,7 @@ class OpenLinkClickListener implements View.OnClickListener {
         try {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdStore.current.getAds3Name().trim().toString())));
         } catch (ActivityNotFoundException unused) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdStore.current.getAds3Name().trim().toString())));
+            activity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(AdStore.current.getAds3Name().trim().toString())), null));
         }
     }
 }

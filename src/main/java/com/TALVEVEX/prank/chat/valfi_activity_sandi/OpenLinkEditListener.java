@@ -21,7 +21,7 @@ class OpenLinkEditListener implements View.OnClickListener {
             // non-null, and the URL is trimmed first.
             screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getAds3Name().trim().toString())));
         } catch (ActivityNotFoundException anfe) {
-            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getAds3Name().trim().toString())));
+            screen.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getAds3Name().trim().toString())), null));
         }
     }
 }

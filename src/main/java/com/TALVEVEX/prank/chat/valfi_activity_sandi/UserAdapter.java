@@ -57,6 +57,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         public UserViewHolder(View view) {
             super(view);
             nameText = (TextView) view.findViewById(R.id.valfi_tv_name);
+            statusText = (TextView) view.findViewById(R.id.valfi_txt_durum_sandi);
 
             editIcon = (ImageView) view.findViewById(R.id.valfi_iv_edit);
             editButton = (RelativeLayout) view.findViewById(R.id.valfi_rl_edit);

@@ -96,6 +96,7 @@ public class UserSelectionAdapter extends RecyclerView.Adapter<UserSelectionAdap
 
             nameText = (TextView) itemView.findViewById(R.id.valfi_tv_name);
             photoView = (ImageView) itemView.findViewById(R.id.valfi_img_profil_foto_sandi);
+            statusText = (TextView) itemView.findViewById(R.id.valfi_txt_durum_sandi);
 
         }
     }

@@ -147,6 +147,7 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
         this.contactStore = ChatDatabase.getInstance(getApplicationContext());
         this.adViewLayout = (LinearLayout) findViewById(R.id.valfi_ad_View_yeni_sohbet_duzenle_sandi);
         this.adViewLayout2 = (LinearLayout) findViewById(R.id.valfi_ad_View_yeni_sohbet_duzenle_sandi2);
+        this.warningText = (TextView) findViewById(R.id.valfi_txt_uyari_sandi);
     }
 
     private void loadProfile() {
@@ -273,8 +274,9 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
             // "_data" is the MediaStore column that holds the file path of the picked image.
             String[] filePathColumn = {"_data"};
             Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, (String) null, (String[]) null, (String) null);
-            cursor.moveToFirst();
-            this.photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            int column = cursor.getColumnIndex(filePathColumn[0]);
+            // A provider may give no row, no such column or no path: then no photo was picked.
+            this.photoPath = cursor.moveToFirst() && column >= 0 && !cursor.isNull(column) ? cursor.getString(column) : SharedState.token;
             cursor.close();
             // The preview loads from the Uri. The file path is what saveContact stores.
             if (!this.photoPath.toString().trim().equals(SharedState.token)) {
@@ -290,8 +292,8 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
             Uri selectedMediaUri = returnedIntent.getData();
             String[] filePathColumn = {"_data"};
             Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, (String) null, (String[]) null, (String) null);
-            cursor.moveToFirst();
-            this.pickedImagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            int column = cursor.getColumnIndex(filePathColumn[0]);
+            this.pickedImagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
             // Takes the last entry of getContacts() as the member just added. getContacts() is
             // queried twice.
             Contact contact = (Contact) this.contactStore.getContacts().get(this.contactStore.getContacts().size() - 1);
@@ -305,8 +307,8 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
             Uri selectedMediaUri = returnedIntent.getData();
             String[] filePathColumn = {"_data"};
             Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, (String) null, (String[]) null, (String) null);
-            cursor.moveToFirst();
-            this.pickedImagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            int column = cursor.getColumnIndex(filePathColumn[0]);
+            this.pickedImagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
             // Both a path and a pending contact are required. pendingContact is cleared after use
             // so a later result cannot apply the photo to it again.
             if (!(this.pickedImagePath == null || this.pendingContact == null)) {
@@ -328,8 +330,8 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
         this.toolbar = (Toolbar) findViewById(R.id.toolbar_yeni_sohbet_duzenle);
         setSupportActionBar(this.toolbar);
         bindViews();
-        AdBanners.showBannerAd(getApplicationContext(), this.topAdView, this.adViewLayout);
-        AdBanners.showInterstitialBanner(getApplicationContext(), this.bottomAdView, this.adViewLayout2);
+        this.topAdView = AdBanners.showBannerAd(getApplicationContext(), this.topAdView, this.adViewLayout);
+        this.bottomAdView = AdBanners.showInterstitialBanner(getApplicationContext(), this.bottomAdView, this.adViewLayout2);
         // The type is stored as a numeric string. A single chat hides the member controls and
         // never loads the member list.
         if (Integer.parseInt(SharedState.currentChat.getType()) == ChatType.SINGLE.getCode()) {

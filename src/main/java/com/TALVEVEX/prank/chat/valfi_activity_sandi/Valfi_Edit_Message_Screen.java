@@ -105,6 +105,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
         deleteButton = (Button) findViewById(R.id.valfi_btn_Sil_sandi);
         heartImage = (ImageView) findViewById(R.id.valfi_img_kalp_Sandi);
         statusImage = (ImageView) findViewById(R.id.valfi_img_durum_sandi);
+        connectionWarningText = (TextView) findViewById(R.id.valfi_txt_uyari_sandi);
         fakeDownloadButton = (Button) findViewById(R.id.valfi_btn_Whats_FakeDownload_sandi);
         photoContextLayout = findViewById(R.id.valfi_llfotograf_context_sandi);
         messageContextLayout = findViewById(R.id.valfi_llmesaj_context_Sandi);
@@ -377,8 +378,9 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
             Cursor cursor = getContentResolver().query(
                     imageSelected , filePathColumn, null, null, null);
 
-            cursor.moveToFirst();
-            imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            // A provider may give no row, no such column or no path: then no photo was picked.
+            imagePath = cursor.moveToFirst() && columnIndex >= 0 && !cursor.isNull(columnIndex) ? cursor.getString(columnIndex) : SharedState.token;
             cursor.close();
 
             // The preview is redrawn only in photo mode; in heart mode the path is stored without
@@ -405,8 +407,8 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
         StatusBarUtil.applyStatusBar(getWindow(), getResources());
         // Views and the database must be bound before the ads and the content loading use them.
         bindViews();
-        AdBanners.showBannerAd(getApplicationContext(), bannerAd, adContainer);
-        AdBanners.showInterstitialBanner(getApplicationContext(), bannerAdSecond, adContainerSecond);
+        bannerAd = AdBanners.showBannerAd(getApplicationContext(), bannerAd, adContainer);
+        bannerAdSecond = AdBanners.showInterstitialBanner(getApplicationContext(), bannerAdSecond, adContainerSecond);
         loadMessageContent();
         setupFakeDownloadButton();
 

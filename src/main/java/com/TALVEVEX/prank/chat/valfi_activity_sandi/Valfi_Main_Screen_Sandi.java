@@ -226,6 +226,8 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
         backButton = (ImageButton) findViewById(R.id.back_toolbar);
         emptyChatText = (TextView) findViewById(R.id.txt_sohbet_bos);
         titleText = (TextView) findViewById(R.id.txtInstagram);
+        statusText = (TextView) findViewById(R.id.valfi_txt_durum_sandi);
+        emptyStateText = (TextView) findViewById(R.id.valfi_txt_bos_durum_sandi);
         // Must be assigned before the title reads the app name from it.
         chatDatabase = ChatDatabase.getInstance(this);
         FeatureGate featureGate = new FeatureGate();

@@ -203,6 +203,8 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
         usersList = (RecyclerView) findViewById(R.id.valfi_rv_Users_sandi);
 
+        warningText = (TextView) findViewById(R.id.valfi_txt_uyari_sandi);
+
         database = ChatDatabase.getInstance(getApplicationContext());
 
     }
@@ -311,11 +313,10 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
-            cursor.moveToFirst();
-
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-            photoPath = cursor.getString(columnIndex);
+            // A provider may give no row, no such column or no path: then no photo was picked.
+            photoPath = cursor.moveToFirst() && columnIndex >= 0 && !cursor.isNull(columnIndex) ? cursor.getString(columnIndex) : defaultPhoto;
 
             cursor.close();
 
@@ -339,11 +340,9 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
-            cursor.moveToFirst();
-
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-            groupPhotoPath = cursor.getString(columnIndex);
+            groupPhotoPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
             cursor.close();
 
@@ -367,11 +366,9 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
-            cursor.moveToFirst();
-
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-            groupPhotoPath = cursor.getString(columnIndex);
+            groupPhotoPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
             cursor.close();
 
@@ -404,8 +401,8 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
         bindViews();
 
-        AdBanners.showBannerAd(getApplicationContext(), topAdView, adContainer);
-        AdBanners.showInterstitialBanner(getApplicationContext(), bottomAdView, adContainer2);
+        topAdView = AdBanners.showBannerAd(getApplicationContext(), topAdView, adContainer);
+        bottomAdView = AdBanners.showInterstitialBanner(getApplicationContext(), bottomAdView, adContainer2);
 
         setupDownloadButton();
 

@@ -76,6 +76,7 @@ public class Valfi_Notification_Screen_Sandi extends AppCompatActivity {
             messageView.loadData(myHtmlString, "text/html; charset=utf-8", "UTF-8");
         } else {
             startActivity(new Intent(this, Valfi_Main_Screen_Sandi.class));
+            finish();
         }
 
         receiver = new NotificationReceiver(this);

@@ -139,10 +139,10 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
             // stores this path, not the uri.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex
                     (filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
+            // A provider may give no row, no such column or no path: then no photo was picked.
+            picturePath = cursor.moveToFirst() && columnIndex >= 0 && !cursor.isNull(columnIndex) ? cursor.getString(columnIndex) : SharedState.token;
             cursor.close();
 
             try {

@@ -6,6 +6,7 @@ import static org.robolectric.util.ReflectionHelpers.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.*;
 import android.view.View;
 import android.widget.*;
 
@@ -159,6 +160,18 @@ public class AdConfigTest {
         assertEquals("Try it", link.getText().toString());
         link.performClick();
         Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " " + LINK, view.getAction() + " " + view.getDataString());
+
+        // With no app for the link, the tap asks the system's chooser, which says so.
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "ChooserActivity";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        link.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        view = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW + " " + LINK, view.getAction() + " " + view.getDataString());
     }
 

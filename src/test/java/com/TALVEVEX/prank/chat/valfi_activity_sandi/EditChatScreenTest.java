@@ -67,6 +67,12 @@ public class EditChatScreenTest {
         assertTrue(showsPicked(s.profileImage));
         s.saveButton.performClick();
         assertEquals(path, chat().getPhoto());
+
+        // A pick whose gallery gives no file path picks no photo.
+        fromWriting().profileImage.performClick();
+        TestSupport.pick(s, TestSupport.pathless("nopath"));
+        s.saveButton.performClick();
+        assertEquals(path, chat().getPhoto());
     }
 
     @Test

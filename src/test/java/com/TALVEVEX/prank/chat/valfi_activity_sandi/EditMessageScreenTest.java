@@ -186,6 +186,11 @@ public class EditMessageScreenTest {
         var s = open(1);
         s.photoImage.performClick();
         assertEquals(Intent.ACTION_PICK, shadowOf(s).peekNextStartedActivityForResult().intent.getAction());
+        // Picks whose gallery gives no file path, or no row, pick nothing.
+        for (String kind : new String[] {"nopath", "norow"}) {
+            TestSupport.pick(s, TestSupport.pathless(kind));
+            s.photoImage.performClick();
+        }
         var image = TestSupport.galleryImage("new.png");
         TestSupport.pick(s, image);
         awaitImage(s.photoImage);

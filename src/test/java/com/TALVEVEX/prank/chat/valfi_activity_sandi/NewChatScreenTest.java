@@ -72,6 +72,14 @@ public class NewChatScreenTest {
     }
 
     @Test
+    public void aPickWithoutAFilePathPicksNoPhoto() throws Exception {
+        open(1).profileImage.performClick();
+        TestSupport.pick(s, TestSupport.pathless("nopath"));
+        s.saveButton.performClick();
+        assertEquals(DEFAULT_PHOTO, chat().getPhoto());
+    }
+
+    @Test
     public void groupChatAddsMemberWithPhoto() throws Exception {
         open(2);
         assertEquals("Group", s.nameInput.getText().toString());

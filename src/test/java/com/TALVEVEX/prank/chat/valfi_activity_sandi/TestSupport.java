@@ -75,6 +75,11 @@ final class TestSupport {
         return Uri.parse("content://test.gallery" + file.getAbsolutePath());
     }
 
+    /** A gallery uri whose query gives a null path ("nopath"), no row ("norow") or no path column ("nocolumn"). */
+    static Uri pathless(String kind) throws Exception {
+        return Uri.parse(galleryImage(kind + ".png") + "?" + kind);
+    }
+
     /** Answers the last gallery pick the activity started with the given image. */
     static void pick(Activity activity, Uri image) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -90,8 +95,9 @@ final class TestSupport {
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
-            cursor.addRow(new Object[] {uri.getPath()});
+            String kind = uri.getQuery();
+            MatrixCursor cursor = new MatrixCursor(new String[] {"nocolumn".equals(kind) ? "_display_name" : "_data"});
+            if (!"norow".equals(kind)) cursor.addRow(new Object[] {kind == null ? uri.getPath() : null});
             return cursor;
         }
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {

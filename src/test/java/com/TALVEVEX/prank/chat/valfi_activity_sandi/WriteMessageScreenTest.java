@@ -231,6 +231,14 @@ public class WriteMessageScreenTest {
         ImageView photo = row(1).leftPhotoView;
         TestSupport.idleUntil(() -> loaded(photo));
         assertTrue("gallery image shown", loaded(photo));
+
+        // Picks whose gallery gives no file path, or no path column, send nothing.
+        for (String kind : new String[] {"nopath", "nocolumn"}) {
+            click(screen.img_pic);
+            click(picker().get("My friend"));
+            TestSupport.pick(screen, TestSupport.pathless(kind));
+        }
+        assertEquals(2, stored().size());
     }
 
     static boolean loaded(ImageView v) {
@@ -359,6 +367,10 @@ public class WriteMessageScreenTest {
         assertSeenMark(row(7), "Team");
         // A last right photo, and a right message alone at position 0 (never counted as last).
         assertEquals(5, new MessageAdapter(screen, stored().subList(2, 4)).getItemViewType(1));
-        assertEquals(0, new MessageAdapter(screen, stored().subList(2, 3)).getItemViewType(0));
+        MessageAdapter alone = new MessageAdapter(screen, stored().subList(2, 3));
+        assertEquals(0, alone.getItemViewType(0));
+        MessageAdapter.MessageViewHolder first = alone.createViewHolder(screen.recyclerView, 0);
+        alone.bindViewHolder(first, 0);
+        assertEquals("b", first.rightTextView.getText().toString());
     }
 }
