@@ -19,7 +19,7 @@ public class AdBanners {
             MobileAds.initialize(context, AdStore.current.getAdsId().trim());
             AdView adView1 = new AdView(context);
             adView1.setAdUnitId(AdStore.current.getAdsBannerId().trim());
-            adView1.setAdSize(AdSize.g);
+            adView1.setAdSize(AdSize.SMART_BANNER);
             linearLayout.addView(adView1);
             adView1.loadAd(new AdRequest.Builder().build());
             return adView1;
@@ -40,7 +40,7 @@ public class AdBanners {
             MobileAds.initialize(context, AdStore.current.getAdsId().trim());
             AdView mAdView = new AdView(context);
             mAdView.setAdUnitId(AdStore.current.getStartAppId().trim());
-            mAdView.setAdSize(AdSize.g);
+            mAdView.setAdSize(AdSize.SMART_BANNER);
             linearLayout.addView(mAdView);
             mAdView.loadAd(new AdRequest.Builder().build());
             return mAdView;

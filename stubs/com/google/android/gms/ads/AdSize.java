@@ -2,8 +2,8 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    /** The one size the app asks for. */
-    public static final AdSize g = new AdSize();
+    /** The one size the app asks for: a banner as wide as the screen. */
+    public static final AdSize SMART_BANNER = new AdSize();
 
     private AdSize() {
     }

@@ -1,6 +1,6 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
-class AdCallback extends com.google.android.gms.ads.b_2 {
+class AdCallback extends com.google.android.gms.ads.AdListener {
 
     final Valfi_Write_Message_Screen_Sandi screen;
 
@@ -9,12 +9,12 @@ class AdCallback extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         screen.openEditMessageScreen();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 }

@@ -1,6 +1,6 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
-class MainScreenAdListener extends com.google.android.gms.ads.b_2
+class MainScreenAdListener extends com.google.android.gms.ads.AdListener
 {
 
     final Valfi_Main_Screen_Sandi mainScreen;
@@ -11,17 +11,17 @@ class MainScreenAdListener extends com.google.android.gms.ads.b_2
     }
 
     /**
-     * Callback a() opens the main screen's write-message flow.
+     * Callback onAdClosed() opens the main screen's write-message flow.
      */
     @Override
-    public void a()
+    public void onAdClosed()
     {
         mainScreen.openWriteMessage();
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
-    	super.d();
+    	super.onAdLoaded();
     }
 }

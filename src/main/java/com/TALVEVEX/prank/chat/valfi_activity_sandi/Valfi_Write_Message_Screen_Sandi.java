@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.TALVEVEX.prank.chat.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.chat.model.ChatDatabase;
 import app.chat.model.ChatMessage;
@@ -53,8 +55,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * then the list is reloaded from the database and shown again from its last item.
  */
 public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implements MessageAdapter.OnMessageClickListener {
-    private com.google.android.gms.ads.i interstitialAd;
-    private com.google.android.gms.ads.d_2 adRequest;
+    private InterstitialAd interstitialAd;
+    private AdRequest adRequest;
     /**
      * Request code that onActivityResult matches to recognise the gallery pick started by
      * pickImageFromGallery.
@@ -106,11 +108,11 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
      */
     private void loadAds() {
         if (AdStore.current != null && !AdStore.current.getAdsAvailable().trim().equals("false") && AdStore.current.getAdsInterstitial() != null) {
-            interstitialAd = new com.google.android.gms.ads.i(Valfi_Write_Message_Screen_Sandi.this);
-            interstitialAd.a(AdStore.current.getAdsInterstitial());
-            adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-            interstitialAd.a(adRequest);
-            interstitialAd.a(new AdCallback(Valfi_Write_Message_Screen_Sandi.this));
+            interstitialAd = new InterstitialAd(Valfi_Write_Message_Screen_Sandi.this);
+            interstitialAd.setAdUnitId(AdStore.current.getAdsInterstitial());
+            adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdCallback(Valfi_Write_Message_Screen_Sandi.this));
         }
     }
 
@@ -404,8 +406,8 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
     @Override
     public void onMessageClick(ChatMessage message)
     {
-        if(interstitialAd != null && interstitialAd.b()){
-            interstitialAd.c();
+        if(interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         else{
             openEditMessageScreen();

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public interface Wha {
-    void a(Hia callbacks) throws RemoteException;
+public interface VideoControllerDelegate {
+    void setVideoLifecycleCallbacks(VideoLifecycleCallbacksWrapper callbacks) throws RemoteException;
 }

@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public interface sa {
-    void e(c.d.b.a.b.a_2 adWrapper) throws RemoteException;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public interface NativeAdViewHolderDelegate {
+    void setNativeAd(IObjectWrapper adWrapper) throws RemoteException;
 }

@@ -1,11 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK (not served by any registry): the ad listener; every callback does nothing unless overridden.
 package com.google.android.gms.ads;
 
-public abstract class b_2 {
-    /** The ad was closed. */
-    public void a() {
+public abstract class AdListener {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -2,9 +2,9 @@
 // wrapped for a video controller. No video plays here, so nothing is ever called back.
 package com.google.android.gms.internal.ads;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.VideoController;
 
-public final class Hia {
-    public Hia(n.a_2 callbacks) {
+public final class VideoLifecycleCallbacksWrapper {
+    public VideoLifecycleCallbacksWrapper(VideoController.VideoLifecycleCallbacks callbacks) {
     }
 }

@@ -3,19 +3,19 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class Sk {
+public final class AdsLog {
     private static final String TAG = "Ads";
 
-    private Sk() {
+    private AdsLog() {
     }
 
     /** Logs an error with its cause. */
-    public static void b(String message, Throwable cause) {
+    public static void e(String message, Throwable cause) {
         Log.e(TAG, message, cause);
     }
 
     /** Logs a warning. */
-    public static void d(String message) {
+    public static void w(String message) {
         Log.w(TAG, message);
     }
 }

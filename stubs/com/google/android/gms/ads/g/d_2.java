@@ -1,5 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry): a reward listener that i hands on to gia.
-package com.google.android.gms.ads.g;
-
-public interface d_2 {
-}
