@@ -37,6 +37,7 @@ import app.ads.remote.AdStore;
 import app.ads.view.FontLoader;
 import app.ads.view.StatusBarUtil;
 
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
 import java.io.FileDescriptor;
@@ -84,7 +85,7 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
     String picturePath = SharedState.token;
     View lineer_mesajyaz;
     Contact user = null;
-    d.a.a.a.f popup;
+    EmojIconActions popup;
 
     private void initViews() {
         img_back = (ImageView) findViewById(R.id.valfi_mesaj_yaz_geri_sandi);
@@ -481,14 +482,14 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
         lineer_mesajyaz = findViewById(R.id.lineer_mesajyaz);
         img_emoji_icon = (ImageView) findViewById(R.id.img_emoji_icon);
         // Built after initViews, since the popup needs ed_message and the input row.
-        popup = new d.a.a.a.f(Valfi_Write_Message_Screen_Sandi.this,
+        popup = new EmojIconActions(Valfi_Write_Message_Screen_Sandi.this,
                 lineer_mesajyaz, ed_message, img_emoji_icon);
 
-        popup.a(R.drawable.valfi_icon_keyboard_sandi,
+        popup.setIconsIds(R.drawable.valfi_icon_keyboard_sandi,
                 R.drawable.valfi_inbox_gallery_icon_sandi);
 
-        popup.a();
-        popup.a(new AdLoadListener(Valfi_Write_Message_Screen_Sandi.this));
+        popup.ShowEmojIcon();
+        popup.setKeyboardListener(new EmojiKeyboardListener(Valfi_Write_Message_Screen_Sandi.this));
 
         SearchTextWatcher searchTextWatcher = new SearchTextWatcher(Valfi_Write_Message_Screen_Sandi.this);
 

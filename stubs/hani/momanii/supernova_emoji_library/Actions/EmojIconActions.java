@@ -1,6 +1,6 @@
-// Stand-in for the SuperNova emoji library (hani.momanii.supernova_emoji_library, not served by any registry): the emoji picker popup. Once enabled, tapping the icon toggles a row of a few emoji shown just
+// Stand-in for the SuperNova emoji library (hani.momanii.supernova_emoji_library, not served by any registry): the emoji picker popup (its EmojIconActions). Once enabled, tapping the icon toggles a row of a few emoji shown just
 // above the input row; tapping one puts it into the edit text at the cursor.
-package d.a.a.a;
+package hani.momanii.supernova_emoji_library.Actions;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public class f {
-    /** Told when the picker opens (a) and closes (b). */
-    public interface a_2 {
-        void a();
+public class EmojIconActions {
+    /** Told when the picker opens and closes. */
+    public interface KeyboardListener {
+        void onKeyboardOpen();
 
-        void b();
+        void onKeyboardClose();
     }
 
     private static final int[] EMOJI = {0x1F600, 0x1F602, 0x1F60D, 0x1F622, 0x1F620, 0x1F44D, 0x1F389, 0x1F525};
@@ -32,10 +32,10 @@ public class f {
     private int keyboardIcon;
     private int emojiIcon;
     private boolean enabled;
-    private a_2 listener;
+    private KeyboardListener listener;
 
     /** row: the input row the picker opens above; icon: the view that toggles it. */
-    public f(Context context, View row, EditText editText, ImageView icon) {
+    public EmojIconActions(Context context, View row, EditText editText, ImageView icon) {
         this.row = row;
         this.editText = editText;
         this.icon = icon;
@@ -55,7 +55,7 @@ public class f {
         popup.setOnDismissListener(() -> {
             showIcon();
             if (listener != null) {
-                listener.b();
+                listener.onKeyboardClose();
             }
         });
         // The picker goes when the screen does.
@@ -72,7 +72,7 @@ public class f {
     }
 
     /** The icon's drawables: the keyboard one while the picker is open, the emoji one while closed. */
-    public void a(int keyboardIconRes, int emojiIconRes) {
+    public void setIconsIds(int keyboardIconRes, int emojiIconRes) {
         keyboardIcon = keyboardIconRes;
         emojiIcon = emojiIconRes;
         if (enabled) {
@@ -81,7 +81,7 @@ public class f {
     }
 
     /** Enables the picker: the icon now toggles it. */
-    public void a() {
+    public void ShowEmojIcon() {
         enabled = true;
         showIcon();
         icon.setOnClickListener(v -> {
@@ -93,7 +93,7 @@ public class f {
         });
     }
 
-    public void a(a_2 listener) {
+    public void setKeyboardListener(KeyboardListener listener) {
         this.listener = listener;
     }
 
@@ -106,7 +106,7 @@ public class f {
         popup.showAsDropDown(row, 0, -(row.getHeight() + picker.getMeasuredHeight()));
         showIcon();
         if (listener != null) {
-            listener.a();
+            listener.onKeyboardOpen();
         }
     }
 
