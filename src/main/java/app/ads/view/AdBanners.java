@@ -31,7 +31,7 @@ public class AdBanners {
 
 
 
-  public static AdView showInterstitialBanner(Context context, AdView adView, LinearLayout linearLayout)
+  public static AdView showSecondBannerAd(Context context, AdView adView, LinearLayout linearLayout)
     {
         if (AdStore.current != null &&  AdStore.current.getAdsId() != null && AdStore.current.getStartAppId() != null && !(AdStore.current.getAdsAvailable().trim().equals("false")))
         {

@@ -3,7 +3,7 @@ package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 import android.view.View;
 
 /**
- * Done-button handler; all saving work is left to the edit-chat screen's saveContact.
+ * Done-button handler; all saving work is left to the edit-chat screen's saveChat.
  */
 class ChatDoneListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ChatDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.saveContact();
+        screen.saveChat();
     }
 }

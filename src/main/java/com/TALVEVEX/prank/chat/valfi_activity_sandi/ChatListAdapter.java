@@ -188,7 +188,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         // Listeners are set again on every bind, so a recycled row acts on its current chat.
         holder.itemView.setOnClickListener(new ItemClickListener(this, chat));
         
-        holder.itemView.setOnLongClickListener(new MessageLongClickListener(this, chat));
+        holder.itemView.setOnLongClickListener(new ChatLongClickListener(this, chat));
     }
 
     public void setOnChatSelectedListener(OnChatSelectedListener chatSelectedListener) {

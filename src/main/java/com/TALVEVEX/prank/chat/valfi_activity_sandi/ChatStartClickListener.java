@@ -9,12 +9,12 @@ class ChatStartClickListener
 {
 
     final Valfi_Main_Screen_Sandi mainScreen;
-    final FeatureGate networkChecker;
+    final FeatureGate featureGate;
 
-    ChatStartClickListener(Valfi_Main_Screen_Sandi mainscreen, FeatureGate networkchecker)
+    ChatStartClickListener(Valfi_Main_Screen_Sandi mainscreen, FeatureGate featuregate)
     {
         mainScreen = mainscreen;
-        networkChecker = networkchecker;
+        featureGate = featuregate;
     }
 
     @Override
@@ -22,7 +22,7 @@ class ChatStartClickListener
     {
         // When the gate is disabled, the status label reads "start". The dialog opens in either
         // case.
-        if(!networkChecker.isEnabled(mainScreen.getApplicationContext())) {
+        if(!featureGate.isEnabled(mainScreen.getApplicationContext())) {
             mainScreen.statusText.setText("start");
         }
         mainScreen.showChatTypeDialog();

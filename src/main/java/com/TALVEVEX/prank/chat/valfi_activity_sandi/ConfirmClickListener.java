@@ -5,18 +5,18 @@ import android.view.View;
 import app.chat.model.SharedState;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final MessageLongClickListener owner;
+    final ChatLongClickListener owner;
 
-    ConfirmClickListener(MessageLongClickListener messageLongClickListener) {
-        this.owner = messageLongClickListener;
+    ConfirmClickListener(ChatLongClickListener chatLongClickListener) {
+        this.owner = chatLongClickListener;
     }
 
     @Override
     public void onClick(View view) {
         // Deletes the chat the long-press stored in SharedState.currentChat, then reloads the list
         // from the store.
-        this.owner.messageStore.deleteChat(SharedState.currentChat, true);
-        this.owner.adapter.updateChats(this.owner.messageStore.getChats());
+        this.owner.chatDatabase.deleteChat(SharedState.currentChat, true);
+        this.owner.adapter.updateChats(this.owner.chatDatabase.getChats());
         this.owner.dialog.cancel();
     }
 }

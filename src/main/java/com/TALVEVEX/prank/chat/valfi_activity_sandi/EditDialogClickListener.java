@@ -34,7 +34,7 @@ class EditDialogClickListener
         MaterialDialog final_dialog = myDialog.show();
         EditText editText1 = (EditText)final_dialog.getCustomView().findViewById(R.id.ed_instagram);
         editText1.setText((new StringBuilder()).append("").append(mainScreen.chatDatabase.getAppName().getName()).toString());
-        // SaveTextListener receives the field and the dialog and handles the positive button.
-        final_dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveTextListener(this, editText1, final_dialog));
+        // SaveAppNameListener receives the field and the dialog and handles the positive button.
+        final_dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveAppNameListener(this, editText1, final_dialog));
     }
 }

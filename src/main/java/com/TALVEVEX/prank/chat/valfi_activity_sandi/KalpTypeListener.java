@@ -15,6 +15,6 @@ class KalpTypeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same options dialog as PhotoTypeListener, but passes the KALP message type code.
-        screen.showOptionsDialog(MessageType.KALP.getCode());
+        screen.showUserSelectDialog(MessageType.KALP.getCode());
     }
 }

@@ -44,7 +44,7 @@ class MessageClickListener implements View.OnClickListener {
             todayText.setText(adapter.messages.get(position).getText());
 
 
-            dialog2.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveNameClickListener(this,todayText,dialog2));
+            dialog2.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveHeaderClickListener(this,todayText,dialog2));
             dialog2.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new ConfirmDeleteClickListener(this,todayText,dialog2));
 
         }

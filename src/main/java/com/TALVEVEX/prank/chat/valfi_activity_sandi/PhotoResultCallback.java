@@ -30,14 +30,14 @@ class PhotoResultCallback implements UserSelectDialogFragment.OnUserSelectedList
             if (type == MessageType.PHOTO.getCode()) {
                 screen.pickImageFromGallery();
             } else if (type == MessageType.KALP.getCode()) {
-                screen.sendTimestampedMessage();
+                screen.sendHeartMessage();
             }
         } else {
             screen.side = "left";
             if (type == MessageType.PHOTO.getCode()) {
                 screen.pickImageFromGallery();
             } else if (type == MessageType.KALP.getCode()) {
-                screen.sendTimestampedMessage();
+                screen.sendHeartMessage();
             }
         }
         // Dismissed in every case, even when type matches neither code.

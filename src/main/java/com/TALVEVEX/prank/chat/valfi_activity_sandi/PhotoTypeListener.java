@@ -15,6 +15,6 @@ class PhotoTypeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same options dialog as KalpTypeListener, but passes the PHOTO message type code.
-        screen.showOptionsDialog(MessageType.PHOTO.getCode());
+        screen.showUserSelectDialog(MessageType.PHOTO.getCode());
     }
 }

@@ -25,11 +25,11 @@ class RadioCheckListener implements CompoundButton.OnCheckedChangeListener {
             // author -2 on the left.
             if(((Contact)tag).getContactId() == -1) {
                 screen.selectedContact = new Contact(-1, SharedState.token, SharedState.token);
-                screen.senderId = "right";
+                screen.senderSide = "right";
             }
             else{
                 screen.selectedContact = new Contact(-2, SharedState.token, SharedState.token);
-                screen.senderId = "left";
+                screen.senderSide = "left";
             }
         }
 

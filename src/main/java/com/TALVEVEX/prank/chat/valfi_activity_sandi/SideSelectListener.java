@@ -41,8 +41,7 @@ class SideSelectListener implements CompoundButton.OnCheckedChangeListener {
                 target = this.screen;
                 side = "left";
             }
-            // senderId holds a side string, "right" or "left", not a contact id.
-            target.senderId = side;
+            target.senderSide = side;
         }
     }
 }

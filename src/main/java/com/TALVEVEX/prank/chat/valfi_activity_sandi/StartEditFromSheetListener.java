@@ -5,9 +5,9 @@ import android.view.View;
 
 class StartEditFromSheetListener implements View.OnClickListener {
 
-    final MessageLongClickListener holder;
+    final ChatLongClickListener holder;
 
-    StartEditFromSheetListener(MessageLongClickListener holder) {
+    StartEditFromSheetListener(ChatLongClickListener holder) {
         this.holder = holder;
     }
 

@@ -7,9 +7,9 @@ import app.chat.model.SharedState;
 
 class ToggleReadListener implements View.OnClickListener {
 
-    final MessageLongClickListener holder;
+    final ChatLongClickListener holder;
 
-    ToggleReadListener(MessageLongClickListener holder) {
+    ToggleReadListener(ChatLongClickListener holder) {
         this.holder = holder;
     }
 
@@ -24,9 +24,9 @@ class ToggleReadListener implements View.OnClickListener {
             chat.setRead("OKUNDU");
         }
         // The chat is saved, the dialog closed, then the adapter reloaded from the store.
-        holder.messageStore.updateChat(chat);
+        holder.chatDatabase.updateChat(chat);
         SharedState.currentChat = chat;
         holder.dialog.cancel();
-        holder.adapter.updateChats(holder.messageStore.getChats());
+        holder.adapter.updateChats(holder.chatDatabase.getChats());
     }
 }

@@ -24,14 +24,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.graphics.drawable.Drawable;
 
 /**
- * Lists contacts with edit, color and delete buttons. Each button hands that row's contact to
+ * Lists contacts with edit, photo and delete buttons. Each button hands that row's contact to
  * listener.
  */
 public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder> {
 
     public interface OnUserActionListener {
         void onEdit(Contact user);
-        void onColor(Contact user);
+        void onPickPhoto(Contact user);
         void onDelete(Contact user);
     }
 
@@ -51,8 +51,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     public class UserViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText, statusText;
-        public ImageView profileImage, deleteIcon, colorIcon, editIcon;
-        public RelativeLayout editButton, colorButton, deleteButton;
+        public ImageView profileImage, deleteIcon, photoIcon, editIcon;
+        public RelativeLayout editButton, photoButton, deleteButton;
 
         public UserViewHolder(View view) {
             super(view);
@@ -62,14 +62,14 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             editIcon = (ImageView) view.findViewById(R.id.valfi_iv_edit);
             editButton = (RelativeLayout) view.findViewById(R.id.valfi_rl_edit);
 
-            // color section
-            colorButton = (RelativeLayout) view.findViewById(R.id.valfi_rl_color);
+            // photo section
+            photoButton = (RelativeLayout) view.findViewById(R.id.valfi_rl_color);
 
             //delete button
             deleteButton = (RelativeLayout) view.findViewById(R.id.valfi_rl_delete);
             deleteIcon = (ImageView) view.findViewById(R.id.valfi_iv_delete);
 
-            colorIcon = (ImageView) view.findViewById(R.id.valfi_iv_color);
+            photoIcon = (ImageView) view.findViewById(R.id.valfi_iv_color);
 
             //Circular Imageview
             profileImage = (ImageView) view.findViewById(R.id.valfi_img_profil_foto_sandi);
@@ -115,7 +115,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             holder.statusText.setText(SharedState.token);
         }
 
-        holder.colorButton.setOnClickListener(new ColorClickListener(this,user));
+        holder.photoButton.setOnClickListener(new PickPhotoClickListener(this,user));
 
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this,user));
 

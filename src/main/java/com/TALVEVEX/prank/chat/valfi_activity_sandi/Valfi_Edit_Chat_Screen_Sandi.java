@@ -79,7 +79,7 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
     private Contact pendingContact;
     ChatDatabase contactStore;
     /**
-     * Both paths start as SharedState.token. If photoPath still equals it in saveContact, no new
+     * Both paths start as SharedState.token. If photoPath still equals it in saveChat, no new
      * photo was picked.
      */
     private String photoPath = SharedState.token;
@@ -89,7 +89,7 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
      * Writes a new Chat that copies the id, type and read state of the current chat, then moves on
      * to the next screen.
      */
-    final void saveContact() {
+    final void saveChat() {
         // matches("") on trimmed text is true only for an empty string, so a whitespace-only name
         // gets a long toast and nothing is saved.
         if (this.nameEdit.getText().toString().trim().matches("")) {
@@ -234,7 +234,7 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
      * Remembers the contact so the result for request 3 knows whose photo to set.
      */
     @Override
-    public void onColor(Contact contact) {
+    public void onPickPhoto(Contact contact) {
         this.pendingContact = new Contact();
         this.pendingContact = contact;
         startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_IMAGE_FOR_CONTACT);
@@ -278,7 +278,7 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
             // A provider may give no row, no such column or no path: then no photo was picked.
             this.photoPath = cursor.moveToFirst() && column >= 0 && !cursor.isNull(column) ? cursor.getString(column) : SharedState.token;
             cursor.close();
-            // The preview loads from the Uri. The file path is what saveContact stores.
+            // The preview loads from the Uri. The file path is what saveChat stores.
             if (!this.photoPath.toString().trim().equals(SharedState.token)) {
                 RequestBuilder<Drawable> request = Glide.with(getApplicationContext()).load(selectedMediaUri);
                 request.placeholder(R.mipmap.valfi_profilephoto_sandi);
@@ -331,7 +331,7 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
         setSupportActionBar(this.toolbar);
         bindViews();
         this.topAdView = AdBanners.showBannerAd(getApplicationContext(), this.topAdView, this.adViewLayout);
-        this.bottomAdView = AdBanners.showInterstitialBanner(getApplicationContext(), this.bottomAdView, this.adViewLayout2);
+        this.bottomAdView = AdBanners.showSecondBannerAd(getApplicationContext(), this.bottomAdView, this.adViewLayout2);
         // The type is stored as a numeric string. A single chat hides the member controls and
         // never loads the member list.
         if (Integer.parseInt(SharedState.currentChat.getType()) == ChatType.SINGLE.getCode()) {
@@ -346,9 +346,9 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
         this.profileImage.setOnClickListener(new ProfileClickListener(this));
         this.backLayout.setOnClickListener(new BackClickListener(this));
         this.saveButton.setOnClickListener(new ChatDoneListener(this));
-        this.deleteButton.setOnClickListener(new OpenMainListener(this));
+        this.deleteButton.setOnClickListener(new DeleteChatListener(this));
         this.backButton.setOnClickListener(new BackPressListener(this));
-        this.addMemberLayout.setOnClickListener(new ClearTextListener(this));
+        this.addMemberLayout.setOnClickListener(new AddMemberListener(this));
     }
 
     @Override

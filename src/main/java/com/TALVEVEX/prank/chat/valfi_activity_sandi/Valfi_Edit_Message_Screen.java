@@ -60,7 +60,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
     EmojiconEditText messageEditText;
     LinearLayout adContainer;
     LinearLayout adContainerSecond;
-    String senderId, messageStatus, imagePath;
+    String senderSide, messageStatus, imagePath;
     Contact selectedContact;
     ChatDatabase chatDatabase;
     /**
@@ -81,7 +81,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
      */
     public Valfi_Edit_Message_Screen()
     {
-        senderId = SharedState.currentMessage.getSender();
+        senderSide = SharedState.currentMessage.getSender();
         messageStatus = SharedState.currentMessage.getDeliveryStatus();
         imagePath = SharedState.token;
         selectedContact = null;
@@ -123,7 +123,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
     {
         ChatMessage chatMessageNew = new ChatMessage();
         chatMessageNew.setMessageId(SharedState.currentMessage.getMessageId());
-        chatMessageNew.setSender(senderId);
+        chatMessageNew.setSender(senderSide);
         // The label holds "HH:mm", so seconds are stored as zero, e.g. "09:05" becomes "09:05:00".
         chatMessageNew.setSentAt(( sendTimeText.getText().toString() + ":" + "00"));
         chatMessageNew.setDeliveryStatus(messageStatus);
@@ -408,14 +408,14 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
         // Views and the database must be bound before the ads and the content loading use them.
         bindViews();
         bannerAd = AdBanners.showBannerAd(getApplicationContext(), bannerAd, adContainer);
-        bannerAdSecond = AdBanners.showInterstitialBanner(getApplicationContext(), bannerAdSecond, adContainerSecond);
+        bannerAdSecond = AdBanners.showSecondBannerAd(getApplicationContext(), bannerAdSecond, adContainerSecond);
         loadMessageContent();
         setupFakeDownloadButton();
 
-        saveButton.setOnClickListener(new ShowDetailsListener(this));
+        saveButton.setOnClickListener(new SaveMessageListener(this));
         backButton.setOnClickListener(new BackAndRefreshListener(this));
         editBackLayout.setOnClickListener(new BackAndRefreshTwoListener(this));
-        deleteButton.setOnClickListener(new SwitchToWriteListener(this));
+        deleteButton.setOnClickListener(new DeleteMessageListener(this));
         seenStatusButton.setOnClickListener(new StatusUnseenListener(this));
         unseenStatusButton.setOnClickListener(new StatusSeenListener(this));
         sendTimeText.setOnClickListener(new TimePickerListener(this));

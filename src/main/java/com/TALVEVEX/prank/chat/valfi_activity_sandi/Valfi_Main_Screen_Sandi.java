@@ -81,7 +81,7 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
             // With no chats, the list is hidden and the empty-state text takes clicks instead.
             recyclerView.setVisibility(View.GONE);
             emptyChatText.setVisibility(View.VISIBLE);
-            emptyChatText.setOnClickListener(new ReconnectClickListener(this));
+            emptyChatText.setOnClickListener(new EmptyChatsClickListener(this));
         }
 
         chatAdapter  = new ChatListAdapter(this, chats);
@@ -243,9 +243,9 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
             statusText.setText(SharedState.token);
 
         backButton.setOnClickListener(new ExitClickListener(this));
-        newChatImage.setOnClickListener(new RefreshClickListener(this));
+        newChatImage.setOnClickListener(new NewChatClickListener(this));
         newChatLayout.setOnClickListener(new ChatStartClickListener(this,featureGate));
-        newChatAltImage.setOnClickListener(new ReloadClickListener(this));
+        newChatAltImage.setOnClickListener(new NewChatAltClickListener(this));
     }
 
     @Override

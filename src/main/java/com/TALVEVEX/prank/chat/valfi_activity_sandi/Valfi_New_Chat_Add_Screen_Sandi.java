@@ -265,7 +265,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
     }
 
     @Override
-    public void onColor(Contact contact) {
+    public void onPickPhoto(Contact contact) {
         pendingMember = new Contact();
         pendingMember = contact;
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -402,7 +402,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
         bindViews();
 
         topAdView = AdBanners.showBannerAd(getApplicationContext(), topAdView, adContainer);
-        bottomAdView = AdBanners.showInterstitialBanner(getApplicationContext(), bottomAdView, adContainer2);
+        bottomAdView = AdBanners.showSecondBannerAd(getApplicationContext(), bottomAdView, adContainer2);
 
         setupDownloadButton();
 
@@ -430,7 +430,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
         saveButton.setOnClickListener(new SaveClickListener(this));
 
-        addMemberLayout.setOnClickListener(new ClearChatClickListener(this));
+        addMemberLayout.setOnClickListener(new AddMemberClickListener(this));
 
     }
 

@@ -199,7 +199,7 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
      * Adds a heart message. When the chat has more than one message, nothing is added unless the
      * last message's heart equals SharedState.token.
      */
-    final void sendTimestampedMessage() {
+    final void sendHeartMessage() {
 
 
         if (list.size() > 1) {
@@ -313,7 +313,7 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
      * Opens the user picker with isMe set to true. The choice goes to PhotoResultCallback together
      * with selection.
      */
-    void showOptionsDialog(final int selection) {
+    void showUserSelectDialog(final int selection) {
 
         FragmentManager fm = getFragmentManager();
         UserSelectDialogFragment editNameDialogFragment = new UserSelectDialogFragment();
@@ -327,7 +327,7 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
     }
 
     /**
-     * Shows the add-members dialog. Its positive button goes to EditChatCancelListener, which
+     * Shows the add-members dialog. Its positive button goes to StartEditFromDialogListener, which
      * receives the dialog so it can act on it.
      */
     final void showAddMembersDialog() {
@@ -342,7 +342,7 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
         final MaterialDialog finalDialog = dialog;
 
         View positiveAction = finalDialog.getActionButton(DialogAction.POSITIVE);
-        positiveAction.setOnClickListener(new EditChatCancelListener(Valfi_Write_Message_Screen_Sandi.this,finalDialog));
+        positiveAction.setOnClickListener(new StartEditFromDialogListener(Valfi_Write_Message_Screen_Sandi.this,finalDialog));
 
 
     }
@@ -491,7 +491,7 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
         popup.ShowEmojIcon();
         popup.setKeyboardListener(new EmojiKeyboardListener(Valfi_Write_Message_Screen_Sandi.this));
 
-        SearchTextWatcher searchTextWatcher = new SearchTextWatcher(Valfi_Write_Message_Screen_Sandi.this);
+        MessageTextWatcher searchTextWatcher = new MessageTextWatcher(Valfi_Write_Message_Screen_Sandi.this);
 
         ed_message.addTextChangedListener(searchTextWatcher);//click listener for textview
         tv_name.setOnClickListener(new StartEditChatListener(Valfi_Write_Message_Screen_Sandi.this));

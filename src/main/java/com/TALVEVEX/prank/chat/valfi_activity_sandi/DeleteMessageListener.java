@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.chat.model.SharedState;
 
-class SwitchToWriteListener implements View.OnClickListener {
+class DeleteMessageListener implements View.OnClickListener {
 
     final Valfi_Edit_Message_Screen screen;
 
-    SwitchToWriteListener(Valfi_Edit_Message_Screen screen) {
+    DeleteMessageListener(Valfi_Edit_Message_Screen screen) {
         this.screen = screen;
     }
 

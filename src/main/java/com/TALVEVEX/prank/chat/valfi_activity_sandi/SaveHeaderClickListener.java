@@ -12,13 +12,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Saves new text for the message at owner.position. Blank or whitespace-only input leaves the
  * message unchanged, but the list is still reloaded and the dialog closed.
  */
-class SaveNameClickListener implements View.OnClickListener {
+class SaveHeaderClickListener implements View.OnClickListener {
 
     final MessageClickListener owner;
     final EditText ed_name;
     final MaterialDialog finalDialog;
 
-    SaveNameClickListener(MessageClickListener owner, EditText ed_name, MaterialDialog finalDialog) {
+    SaveHeaderClickListener(MessageClickListener owner, EditText ed_name, MaterialDialog finalDialog) {
         this.owner = owner;
         this.ed_name = ed_name;
         this.finalDialog = finalDialog;

@@ -2,11 +2,11 @@ package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
 import android.view.View;
 
-class ShowDetailsListener implements View.OnClickListener {
+class SaveMessageListener implements View.OnClickListener {
 
     final Valfi_Edit_Message_Screen screen;
 
-    ShowDetailsListener(Valfi_Edit_Message_Screen screen) {
+    SaveMessageListener(Valfi_Edit_Message_Screen screen) {
         this.screen = screen;
     }
 

@@ -2,11 +2,11 @@ package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
 import android.view.View;
 
-class ClearTextListener implements View.OnClickListener {
+class AddMemberListener implements View.OnClickListener {
 
     final Valfi_Edit_Chat_Screen_Sandi screen;
 
-    ClearTextListener(Valfi_Edit_Chat_Screen_Sandi screen) {
+    AddMemberListener(Valfi_Edit_Chat_Screen_Sandi screen) {
         this.screen = screen;
     }
 

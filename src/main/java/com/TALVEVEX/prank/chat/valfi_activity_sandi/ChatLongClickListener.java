@@ -15,16 +15,16 @@ import com.afollestad.materialdialogs.DialogAction;
  * Long-press opens an options dialog: positive deletes, negative starts an edit, neutral toggles
  * the read state.
  */
-class MessageLongClickListener implements View.OnLongClickListener {
+class ChatLongClickListener implements View.OnLongClickListener {
     final ChatListAdapter adapter;
     MaterialDialog dialog;
-    final Chat message;
-    ChatDatabase messageStore;
+    final Chat chat;
+    ChatDatabase chatDatabase;
 
-    MessageLongClickListener(ChatListAdapter chatListAdapter, Chat chat) {
+    ChatLongClickListener(ChatListAdapter chatListAdapter, Chat chat) {
         this.adapter = chatListAdapter;
-        this.message = chat;
-        this.messageStore = ChatDatabase.getInstance(chatListAdapter.context);
+        this.chat = chat;
+        this.chatDatabase = ChatDatabase.getInstance(chatListAdapter.context);
     }
 
     @Override
@@ -32,9 +32,9 @@ class MessageLongClickListener implements View.OnLongClickListener {
         String toggledState;
         String readState = "OKUNDU";
         // Shared so the button listeners know which chat they act on.
-        SharedState.currentChat = this.message;
+        SharedState.currentChat = this.chat;
         // The neutral button offers the opposite of the current read state
-        if (this.message.getRead().toString().equals(readState)) {
+        if (this.chat.getRead().toString().equals(readState)) {
             toggledState = "OKUNMADI";
         } else {
             toggledState = readState;

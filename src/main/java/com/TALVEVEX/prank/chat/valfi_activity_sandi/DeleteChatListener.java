@@ -6,11 +6,11 @@ import android.view.View;
 import app.chat.model.ChatDatabase;
 import app.chat.model.SharedState;
 
-class OpenMainListener implements View.OnClickListener {
+class DeleteChatListener implements View.OnClickListener {
 
     final Valfi_Edit_Chat_Screen_Sandi screen;
 
-    OpenMainListener(Valfi_Edit_Chat_Screen_Sandi screen) {
+    DeleteChatListener(Valfi_Edit_Chat_Screen_Sandi screen) {
         this.screen = screen;
     }
 

@@ -2,19 +2,20 @@ package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
 import android.view.View;
 
-class ReloadClickListener
+class NewChatClickListener
     implements android.view.View.OnClickListener
 {
 
     final Valfi_Main_Screen_Sandi mainScreen;
 
-    ReloadClickListener(Valfi_Main_Screen_Sandi mainscreen)
+    NewChatClickListener(Valfi_Main_Screen_Sandi mainscreen)
     {
         mainScreen = mainscreen;
     }
 
     /**
-     * Does the same as refresh and reconnect: it opens the chat type dialog.
+     * Does the same as the other new-chat icon and the empty-list text: it opens the chat type
+     * dialog.
      */
     @Override
     public void onClick(View view)

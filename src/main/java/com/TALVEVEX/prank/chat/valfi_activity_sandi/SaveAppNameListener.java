@@ -7,25 +7,25 @@ import app.chat.model.AppName;
 import app.chat.model.ChatDatabase;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class SaveTextListener implements View.OnClickListener {
-    final EditDialogClickListener screen;
+class SaveAppNameListener implements View.OnClickListener {
+    final EditDialogClickListener owner;
     final EditText input;
     final MaterialDialog dialog;
 
-    SaveTextListener(EditDialogClickListener editDialogClickListener, EditText editText, MaterialDialog dialog) {
-        this.screen = editDialogClickListener;
+    SaveAppNameListener(EditDialogClickListener editDialogClickListener, EditText editText, MaterialDialog dialog) {
+        this.owner = editDialogClickListener;
         this.input = editText;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        ChatDatabase instance = ChatDatabase.getInstance(this.screen.mainScreen);
+        ChatDatabase chatDatabase = ChatDatabase.getInstance(this.owner.mainScreen);
         // Blank or whitespace-only input saves nothing, but the dialog still closes.
         if (!this.input.getText().toString().trim().equals("")) {
             // The stored name keeps the untrimmed text; only the emptiness check trims it.
-            instance.insertAppName(new AppName(this.input.getText().toString()));
-            this.screen.mainScreen.titleText.setText("" + this.input.getText().toString());
+            chatDatabase.insertAppName(new AppName(this.input.getText().toString()));
+            this.owner.mainScreen.titleText.setText("" + this.input.getText().toString());
         }
         this.dialog.cancel();
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import app.chat.model.Contact;
 
 /**
- * Forwards a tap on a row's color button to the adapter's listener. Does nothing when none is set.
+ * Forwards a tap on a row's photo button to the adapter's listener. Does nothing when none is set.
  */
-class ColorClickListener implements View.OnClickListener {
+class PickPhotoClickListener implements View.OnClickListener {
 
     final UserAdapter owner;
     final Contact user;
 
-    ColorClickListener(UserAdapter owner, Contact user) {
+    PickPhotoClickListener(UserAdapter owner, Contact user) {
         this.owner = owner;
         this.user = user;
     }
@@ -20,7 +20,7 @@ class ColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.listener != null) {
-            owner.listener.onColor(user);
+            owner.listener.onPickPhoto(user);
         }
     }
 }

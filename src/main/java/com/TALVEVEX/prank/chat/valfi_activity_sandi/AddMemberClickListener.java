@@ -2,13 +2,13 @@ package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
 import android.view.View;
 
-class ClearChatClickListener
+class AddMemberClickListener
     implements android.view.View.OnClickListener
 {
 
     final Valfi_New_Chat_Add_Screen_Sandi activity;
 
-    ClearChatClickListener(Valfi_New_Chat_Add_Screen_Sandi newchat)
+    AddMemberClickListener(Valfi_New_Chat_Add_Screen_Sandi newchat)
     {
         activity = newchat;
     }

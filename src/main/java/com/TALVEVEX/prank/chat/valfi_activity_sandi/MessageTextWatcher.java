@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher implements TextWatcher {
+class MessageTextWatcher implements TextWatcher {
 
     final Valfi_Write_Message_Screen_Sandi screen;
 
-    SearchTextWatcher(Valfi_Write_Message_Screen_Sandi screen) {
+    MessageTextWatcher(Valfi_Write_Message_Screen_Sandi screen) {
         this.screen = screen;
     }
 

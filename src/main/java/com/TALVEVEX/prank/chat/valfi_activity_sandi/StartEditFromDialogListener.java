@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class EditChatCancelListener implements View.OnClickListener {
+class StartEditFromDialogListener implements View.OnClickListener {
 
     final Valfi_Write_Message_Screen_Sandi screen;
     final MaterialDialog dialog;
 
-    EditChatCancelListener(Valfi_Write_Message_Screen_Sandi screen, MaterialDialog dialog) {
+    StartEditFromDialogListener(Valfi_Write_Message_Screen_Sandi screen, MaterialDialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

@@ -2,19 +2,19 @@ package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
 import android.view.View;
 
-class RefreshClickListener
+class NewChatAltClickListener
     implements android.view.View.OnClickListener
 {
 
     final Valfi_Main_Screen_Sandi mainScreen;
 
-    RefreshClickListener(Valfi_Main_Screen_Sandi mainscreen)
+    NewChatAltClickListener(Valfi_Main_Screen_Sandi mainscreen)
     {
         mainScreen = mainscreen;
     }
 
     /**
-     * Does the same as reload and reconnect: it opens the chat type dialog.
+     * Does the same as the new-chat icon and the empty-list text: it opens the chat type dialog.
      */
     @Override
     public void onClick(View view)
