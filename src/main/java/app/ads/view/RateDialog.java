@@ -20,7 +20,7 @@ public class RateDialog {
     public static void showRatePromptIfDue(Context context)
     {
 
-        SharedPreferences prefs = context.getSharedPreferences("apprater_instaprank", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater_instaprank", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain_instaprank", false)) { return ; }
 
         SharedPreferences.Editor editor = prefs.edit();

@@ -286,7 +286,6 @@ public class ChatDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
 
-        appName = new AppName();
         if (c.moveToFirst()) {
             do {
                 appName.setName(c.getString(c.getColumnIndex(COLUMN_APP_NAME)));

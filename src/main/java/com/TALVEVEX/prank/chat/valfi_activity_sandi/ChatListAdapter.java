@@ -99,8 +99,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
      * Only a trimmed value of exactly "OKUNDU" counts as read. Anything else gets the unread
      * string.
      */
-    String getReadStatusText(String chat) {
-        if(chat.toString().trim().equals("OKUNDU"))
+    String getReadStatusText(String readState) {
+        if(readState.toString().trim().equals("OKUNDU"))
             return context.getResources().getString(R.string.valfi_read_sandi);
         else
             return context.getResources().getString(R.string.valfi_unread_sandi);
@@ -119,7 +119,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             if(chat.getRead().toString().trim().equals("OKUNMADI"))
             {
                 holder.messageText.setTypeface(Typeface.DEFAULT_BOLD);
-                holder.messageText.setTextColor(Color.parseColor("#000000"));
+                holder.messageText.setTextColor(Color.BLACK);
                 holder.nameText.setTypeface(Typeface.DEFAULT_BOLD);
             }
             else
@@ -137,38 +137,38 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         // The last message drives the preview, checked in order: heart, then photo, then text. A
         // field counts as empty when its trimmed value equals SharedState.token.
         if(messages.size() > 0) {
-            if(!((ChatMessage) messages.get(messages.size() - 1)).getHeart().toString().trim().equals(SharedState.token)) {
+            if(!messages.get(messages.size() - 1).getHeart().toString().trim().equals(SharedState.token)) {
                 holder.heartLayout.setVisibility(View.VISIBLE);
                 holder.messageLayout.setVisibility(View.INVISIBLE);
-                holder.heartTimeText.setText(formatTimeAgo((((ChatMessage) messages.get(messages.size() - 1)).getSentAt())));
+                holder.heartTimeText.setText(formatTimeAgo(messages.get(messages.size() - 1).getSentAt()));
             }
-            else if(!((ChatMessage) messages.get(messages.size() - 1)).getPhoto().toString().trim().equals(SharedState.token)) {
+            else if(!messages.get(messages.size() - 1).getPhoto().toString().trim().equals(SharedState.token)) {
                 holder.heartLayout.setVisibility(View.INVISIBLE);
                 holder.messageLayout.setVisibility(View.VISIBLE);
-                holder.timeText.setText(formatTimeAgo((((ChatMessage) messages.get(messages.size() - 1)).getSentAt())));
+                holder.timeText.setText(formatTimeAgo(messages.get(messages.size() - 1).getSentAt()));
                 // The sender id picks the caption. Any id other than "-2" or "-1" is shown as a
                 // group member with their name.
-                if(((ChatMessage) messages.get(messages.size() - 1)).getUserId().toString().equals("-2")) {
+                if(messages.get(messages.size() - 1).getUserId().toString().equals("-2")) {
                     //friend
                     holder.messageText.setText(""+context.getResources().getString(R.string.valfi_f_shared_photo_sandi));
-                } else if(((ChatMessage) messages.get(messages.size() - 1)).getUserId().toString().equals("-1")) {
+                } else if(messages.get(messages.size() - 1).getUserId().toString().equals("-1")) {
                     //you
                     holder.messageText.setText(""+context.getResources().getString(R.string.valfi_you_shared_photo_sandi));
                 } else {
                     //group
-                    holder.messageText.setText(((ChatMessage) messages.get(messages.size() - 1)).getUserName() + ": " + context.getResources().getString(R.string.valfi_f_shared_photo_sandi));
+                    holder.messageText.setText(messages.get(messages.size() - 1).getUserName() + ": " + context.getResources().getString(R.string.valfi_f_shared_photo_sandi));
                 }
             }
-            else if(!((ChatMessage) messages.get(messages.size() - 1)).getText().toString().trim().equals(SharedState.token)) {
+            else if(!messages.get(messages.size() - 1).getText().toString().trim().equals(SharedState.token)) {
                 holder.heartLayout.setVisibility(View.INVISIBLE);
                 holder.messageLayout.setVisibility(View.VISIBLE);
-                holder.timeText.setText(formatTimeAgo((((ChatMessage) messages.get(messages.size() - 1)).getSentAt())));
+                holder.timeText.setText(formatTimeAgo(messages.get(messages.size() - 1).getSentAt()));
                 // Ids "-2", "-1" and the token value show the bare text. Any other sender is
                 // prefixed with their name.
-                if(((ChatMessage) messages.get(messages.size() - 1)).getUserId().toString().equals("-2") || ((ChatMessage) messages.get(messages.size() - 1)).getUserId().toString().equals("-1") || ((ChatMessage) messages.get(messages.size() - 1)).getUserId().toString().equals(SharedState.token)) {
-                    holder.messageText.setText(((ChatMessage) messages.get(messages.size() - 1)).getText());
+                if(messages.get(messages.size() - 1).getUserId().toString().equals("-2") || messages.get(messages.size() - 1).getUserId().toString().equals("-1") || messages.get(messages.size() - 1).getUserId().toString().equals(SharedState.token)) {
+                    holder.messageText.setText(messages.get(messages.size() - 1).getText());
                 } else {
-                    holder.messageText.setText(((ChatMessage) messages.get(messages.size() - 1)).getUserName() + ": " + ((ChatMessage) messages.get(messages.size() - 1)).getText());
+                    holder.messageText.setText(messages.get(messages.size() - 1).getUserName() + ": " + messages.get(messages.size() - 1).getText());
                 }
 
             }

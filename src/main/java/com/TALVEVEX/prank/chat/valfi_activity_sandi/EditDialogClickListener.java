@@ -27,13 +27,13 @@ class EditDialogClickListener
     public void onClick(View view)
     {
         MaterialDialog.Builder myDialog = new MaterialDialog.Builder(mainScreen);
-        myDialog.title((new StringBuilder()).append("").append(mainScreen.getResources().getString(R.string.valfi_edit_sandi)).toString());
+        myDialog.title(mainScreen.getResources().getString(R.string.valfi_edit_sandi));
         myDialog.customView(R.layout.valfi_custom_dialog_view_sandi, true);
-        myDialog.positiveText((new StringBuilder()).append("").append(mainScreen.getResources().getString(R.string.valfi_save_big_sandi)).toString());
+        myDialog.positiveText(mainScreen.getResources().getString(R.string.valfi_save_big_sandi));
         myDialog.positiveColor(Color.parseColor("#424242"));
         MaterialDialog final_dialog = myDialog.show();
         EditText editText1 = (EditText)final_dialog.getCustomView().findViewById(R.id.ed_instagram);
-        editText1.setText((new StringBuilder()).append("").append(mainScreen.chatDatabase.getAppName().getName()).toString());
+        editText1.setText("" + mainScreen.chatDatabase.getAppName().getName());
         // SaveAppNameListener receives the field and the dialog and handles the positive button.
         final_dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new SaveAppNameListener(this, editText1, final_dialog));
     }

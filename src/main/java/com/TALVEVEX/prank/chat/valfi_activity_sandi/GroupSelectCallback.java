@@ -16,7 +16,6 @@ class GroupSelectCallback implements UserSelectDialogFragment.OnUserSelectedList
     public void onUserSelected(Contact user) {
         // The picked group member becomes the sender before the text is sent. The dialog closes
         // afterwards.
-        sender.screen.user = new Contact();
         sender.screen.user = user;
         sender.screen.sendTextMessage();
         dialog.dismiss();

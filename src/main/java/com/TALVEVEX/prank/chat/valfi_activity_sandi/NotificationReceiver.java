@@ -1,6 +1,5 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +19,7 @@ class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(Valfi_Welcome_Sandi.class)) {
-            Activity activity2 = this.activity;
-            activity2.startActivity(new Intent(activity2.getApplicationContext(), Valfi_Welcome_Sandi.class));
+            activity.startActivity(new Intent(activity.getApplicationContext(), Valfi_Welcome_Sandi.class));
         }
         // getAction() is dereferenced without a check, so every broadcast must carry an action.
         if (intent.getAction().equals("registrationComplete")) {

@@ -21,9 +21,9 @@ class OpenLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdStore.current.getAds3Name().trim().toString())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getAds3Name().trim().toString())));
         } catch (ActivityNotFoundException unused) {
-            activity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(AdStore.current.getAds3Name().trim().toString())), null));
+            activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(AdStore.current.getAds3Name().trim().toString())), null));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +16,6 @@ class OpenWelcomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity2 = this.activity;
-        activity2.startActivity(new Intent(activity2.getApplicationContext(), Valfi_Welcome_Sandi.class));
+        activity.startActivity(new Intent(activity.getApplicationContext(), Valfi_Welcome_Sandi.class));
     }
 }

@@ -20,7 +20,6 @@ class PhotoResultCallback implements UserSelectDialogFragment.OnUserSelectedList
 
     @Override
     public void onUserSelected(Contact user) {
-        screen.user = new Contact();
         screen.user = user;
         // Contact id -1 puts the message on the right and any other id on the left. Both branches
         // then handle type the same way.

@@ -34,12 +34,12 @@ class PickImageClickListener implements View.OnClickListener {
                 activity.database.insertContact(contact, new long[]{SharedState.currentChat.getChatId()});
                 activity.loadMembers();
             }
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The picked image comes back to the activity under groupPickRequest.
             this.activity.startActivityForResult(intent, Valfi_New_Chat_Add_Screen_Sandi.groupPickRequest);
             this.dialog.cancel();
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.valfi_enter_name_warning_sandi), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.valfi_enter_name_warning_sandi), Toast.LENGTH_SHORT).show();
     }
 }

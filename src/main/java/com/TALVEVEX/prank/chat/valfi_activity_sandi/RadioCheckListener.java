@@ -17,9 +17,9 @@ class RadioCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only a newly checked button acts. The unchecked event is ignored.
-        if (b) {
+        if (isChecked) {
             Object tag = button.getTag();
             // The tag must be a Contact. Id -1 maps to the right side, and every other id becomes
             // author -2 on the left.

@@ -33,6 +33,6 @@ class SaveContactClickListener implements View.OnClickListener {
             this.dialog.cancel();
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.valfi_enter_name_warning_sandi), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.valfi_enter_name_warning_sandi), Toast.LENGTH_SHORT).show();
     }
 }

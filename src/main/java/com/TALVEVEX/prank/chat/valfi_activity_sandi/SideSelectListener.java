@@ -14,34 +14,28 @@ class SideSelectListener implements CompoundButton.OnCheckedChangeListener {
     final Valfi_Edit_Message_Screen screen;
     final RadioButton radioButton;
 
-    SideSelectListener(Valfi_Edit_Message_Screen valfiEditMessageScreen, RadioButton radioButton) {
-        this.screen = valfiEditMessageScreen;
+    SideSelectListener(Valfi_Edit_Message_Screen screen, RadioButton radioButton) {
+        this.screen = screen;
         this.radioButton = radioButton;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        String name;
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         String side;
-        Valfi_Edit_Message_Screen target;
         // Only the newly checked button acts; the one being unchecked fires with false and is
         // ignored.
-        if (z) {
+        if (isChecked) {
             // A contact id of -1 marks the own side, which is shown on the right
             if (((Contact) this.radioButton.getTag()).getContactId() == -1) {
-                Valfi_Edit_Message_Screen current = this.screen;
-                name = SharedState.token;
                 // The own side gets a fresh Contact whose two name fields both come from
                 // SharedState.token.
-                current.selectedContact = new Contact(-1, name, name);
-                target = this.screen;
+                this.screen.selectedContact = new Contact(-1, SharedState.token, SharedState.token);
                 side = "right";
             } else {
                 this.screen.selectedContact = (Contact) this.radioButton.getTag();
-                target = this.screen;
                 side = "left";
             }
-            target.senderSide = side;
+            this.screen.senderSide = side;
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,11 +48,8 @@ public class UserSelectDialogFragment extends DialogFragment implements UserSele
 
     }
 
-    @SuppressLint("WrongConstant")
     public void populateUsers(boolean displayOtherFriendAsWell){
-        // The raw value 1 is the vertical orientation; passing a plain int is why the lint warning
-        // is suppressed.
-        layoutManager =new LinearLayoutManager( getActivity(), 1, false);
+        layoutManager =new LinearLayoutManager( getActivity(), LinearLayoutManager.VERTICAL, false);
         ArrayList<Contact> users =new ArrayList<Contact>();
         ChatDatabase db=ChatDatabase.getInstance(getActivity());
 
@@ -66,8 +62,7 @@ public class UserSelectDialogFragment extends DialogFragment implements UserSele
                 users.add(new Contact(-2, getResources().getString(R.string.valfi_my_friend_sandi), "006257"));
             }
         }
-        // The cast holds only if getContactsByChat returns an ArrayList.
-        users.addAll((ArrayList<Contact>) db.getContactsByChat(SharedState.currentChat.getChatId()));
+        users.addAll(db.getContactsByChat(SharedState.currentChat.getChatId()));
         adapter = new UserSelectionAdapter(getActivity(), users);
         adapter.setOnUserClickListener(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -1,6 +1,5 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -93,7 +92,7 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
         // matches("") on trimmed text is true only for an empty string, so a whitespace-only name
         // gets a long toast and nothing is saved.
         if (this.nameEdit.getText().toString().trim().matches("")) {
-            Toast.makeText(getApplicationContext(), getResources().getText(R.string.valfi_enter_name_warning_sandi), 1).show();
+            Toast.makeText(getApplicationContext(), getResources().getText(R.string.valfi_enter_name_warning_sandi), Toast.LENGTH_LONG).show();
             return;
         }
         ChatDatabase database = ChatDatabase.getInstance(getApplicationContext());
@@ -235,9 +234,8 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
      */
     @Override
     public void onPickPhoto(Contact contact) {
-        this.pendingContact = new Contact();
         this.pendingContact = contact;
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_IMAGE_FOR_CONTACT);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_IMAGE_FOR_CONTACT);
     }
 
     /**
@@ -253,11 +251,9 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
      * Each call builds a new vertical layout manager and adapter over the current chat's contacts.
      * The list therefore always reflects the database at call time.
      */
-    @SuppressLint({"WrongConstant"})
     public void refreshList() {
-        this.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
-        new ArrayList();
-        ArrayList<Contact> list = (ArrayList) ChatDatabase.getInstance(getApplicationContext()).getContactsByChat(SharedState.currentChat.getChatId());
+        this.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        ArrayList<Contact> list = (ArrayList<Contact>) ChatDatabase.getInstance(getApplicationContext()).getContactsByChat(SharedState.currentChat.getChatId());
         this.adapter = new UserAdapter(getApplicationContext(), list);
         this.adapter.setOnUserActionListener(this);
         this.contactsRecyclerView.setLayoutManager(this.layoutManager);
@@ -268,12 +264,12 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
-        // -1 is RESULT_OK. Cancelled picks and results without data are ignored.
-        if (requestCode == REQUEST_PICK_IMAGE_FOR_NEW_CHAT && resultCode == -1 && returnedIntent != null) {
+        // Cancelled picks and results without data are ignored.
+        if (requestCode == REQUEST_PICK_IMAGE_FOR_NEW_CHAT && resultCode == RESULT_OK && returnedIntent != null) {
             Uri selectedMediaUri = returnedIntent.getData();
-            // "_data" is the MediaStore column that holds the file path of the picked image.
-            String[] filePathColumn = {"_data"};
-            Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, (String) null, (String[]) null, (String) null);
+            // The MediaStore DATA column holds the file path of the picked image.
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, null, null, null);
             int column = cursor.getColumnIndex(filePathColumn[0]);
             // A provider may give no row, no such column or no path: then no photo was picked.
             this.photoPath = cursor.moveToFirst() && column >= 0 && !cursor.isNull(column) ? cursor.getString(column) : SharedState.token;
@@ -288,33 +284,32 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
                 request.diskCacheStrategy(DiskCacheStrategy.ALL);
                 request.into(this.profileImage);
             }
-        } else if (requestCode == REQUEST_PICK_IMAGE_FOR_LAST_CONTACT && resultCode == -1 && returnedIntent != null) {
+        } else if (requestCode == REQUEST_PICK_IMAGE_FOR_LAST_CONTACT && resultCode == RESULT_OK && returnedIntent != null) {
             Uri selectedMediaUri = returnedIntent.getData();
-            String[] filePathColumn = {"_data"};
-            Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, (String) null, (String[]) null, (String) null);
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, null, null, null);
             int column = cursor.getColumnIndex(filePathColumn[0]);
             this.pickedImagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
             // Takes the last entry of getContacts() as the member just added. getContacts() is
             // queried twice.
-            Contact contact = (Contact) this.contactStore.getContacts().get(this.contactStore.getContacts().size() - 1);
+            Contact contact = this.contactStore.getContacts().get(this.contactStore.getContacts().size() - 1);
             if (this.pickedImagePath != null) {
                 contact.setPhoto(this.pickedImagePath);
                 contactStore.updateContact(contact);
                 refreshList();
             }
             cursor.close();
-        } else if (requestCode == REQUEST_PICK_IMAGE_FOR_CONTACT && resultCode == -1 && returnedIntent != null) {
+        } else if (requestCode == REQUEST_PICK_IMAGE_FOR_CONTACT && resultCode == RESULT_OK && returnedIntent != null) {
             Uri selectedMediaUri = returnedIntent.getData();
-            String[] filePathColumn = {"_data"};
-            Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, (String) null, (String[]) null, (String) null);
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(selectedMediaUri, filePathColumn, null, null, null);
             int column = cursor.getColumnIndex(filePathColumn[0]);
             this.pickedImagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
             // Both a path and a pending contact are required. pendingContact is cleared after use
             // so a later result cannot apply the photo to it again.
             if (!(this.pickedImagePath == null || this.pendingContact == null)) {
-                Contact contact2 = this.pendingContact;
-                contact2.setPhoto(this.pickedImagePath);
-                contactStore.updateContact(contact2);
+                this.pendingContact.setPhoto(this.pickedImagePath);
+                contactStore.updateContact(this.pendingContact);
                 this.pendingContact = null;
                 refreshList();
             }
@@ -325,7 +320,7 @@ public class Valfi_Edit_Chat_Screen_Sandi extends AppCompatActivity implements U
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.valfi_yeni_sohbet_duzenle_sandi);
+        setContentView(R.layout.valfi_yeni_sohbet_duzenle_sandi);
         StatusBarUtil.applyStatusBar(getWindow(), getResources());
         this.toolbar = (Toolbar) findViewById(R.id.toolbar_yeni_sohbet_duzenle);
         setSupportActionBar(this.toolbar);

@@ -184,8 +184,7 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
                     valueOf(ChatType.GROUP.getCode())))
 
             {
-                List<Contact> chatContacts = new ArrayList<>();
-                chatContacts = chatDatabase.getContactsByChat(SharedState.currentChat.getChatId());
+                List<Contact> chatContacts = chatDatabase.getContactsByChat(SharedState.currentChat.getChatId());
                 // Adds the local user with id -1 at the end of the list.
                 chatContacts.add(new Contact(-1,
                                      getResources().getString

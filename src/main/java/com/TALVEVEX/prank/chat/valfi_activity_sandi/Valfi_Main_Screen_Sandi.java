@@ -1,6 +1,8 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -147,7 +149,7 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
             builder.customView(R.layout.valfi_custom_update_dialog_view_sandi, true);
             builder.positiveText(this.getResources().getString(R.string.valfi_update_button_sandi) + "");
             builder.positiveColor(Color.parseColor("#005048"));
-            builder.titleColor(Color.parseColor("#000000"));
+            builder.titleColor(Color.BLACK);
             builder.cancelable(false);
 
             final MaterialDialog dialog = builder.show();
@@ -165,14 +167,14 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
      */
     public void showChatTypeDialog()
     {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             // Runtime permission requests exist only from API 23. Below that, nothing happens when
             // the check fails.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 this.requestPermissions
-                        (new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 1);
+                        (new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 1);
             }
         } else {
             final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
@@ -254,7 +256,7 @@ public class Valfi_Main_Screen_Sandi extends AppCompatActivity implements Activi
         switch (permissionRequestCode) {
             case 1:
                 // An interrupted request delivers empty results
-                if (grantResult.length > 0 && grantResult[0] == 0)
+                if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED)
                     this.showChatTypeDialog();
                 else
                     Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();

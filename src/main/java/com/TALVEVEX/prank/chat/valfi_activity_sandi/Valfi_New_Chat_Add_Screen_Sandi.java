@@ -218,7 +218,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
             Chat chat = new Chat();
 
             if (photoPath.toString().trim().equals(SharedState.token)) {
-                chat.setPhoto("" + Uri.parse("android.resource://" + getPackageName() + "/2131558415"));
+                chat.setPhoto("" + Uri.parse("android.resource://" + getPackageName() + "/" + R.mipmap.valfi_profilephoto_sandi));
             } else {
                 chat.setPhoto(photoPath);
             }
@@ -266,7 +266,6 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
     @Override
     public void onPickPhoto(Contact contact) {
-        pendingMember = new Contact();
         pendingMember = contact;
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(photoPickerIntent, memberPickRequest);
@@ -284,9 +283,7 @@ public class Valfi_New_Chat_Add_Screen_Sandi extends AppCompatActivity implement
 
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
 
-        List<Contact> users = new ArrayList<>();
-
-        users = ChatDatabase.getInstance(getApplicationContext()).getContactsByChat(SharedState.currentChat.getChatId());
+        List<Contact> users = ChatDatabase.getInstance(getApplicationContext()).getContactsByChat(SharedState.currentChat.getChatId());
 
         chatAdapter = new UserAdapter(getApplicationContext(), (ArrayList<Contact>) users);
 

@@ -1,6 +1,7 @@
 package com.TALVEVEX.prank.chat.valfi_activity_sandi;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -34,7 +35,7 @@ public class Valfi_Notification_Screen_Sandi extends AppCompatActivity {
 
     final void logRegistrationId() {
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
 
         String regId = pref.getString("regId", null);
 

@@ -331,18 +331,15 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
      * receives the dialog so it can act on it.
      */
     final void showAddMembersDialog() {
-        MaterialDialog dialog = null;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.valfi_custom_dialog_add_members_sandi, true);
         builder.positiveText(""+getResources().getString(R.string.valfi_add_group_user_sandi));
         builder.positiveColor(getResources().getColor(R.color.siyah));
 
-        dialog = builder.show();
+        final MaterialDialog dialog = builder.show();
 
-        final MaterialDialog finalDialog = dialog;
-
-        View positiveAction = finalDialog.getActionButton(DialogAction.POSITIVE);
-        positiveAction.setOnClickListener(new StartEditFromDialogListener(Valfi_Write_Message_Screen_Sandi.this,finalDialog));
+        View positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
+        positiveAction.setOnClickListener(new StartEditFromDialogListener(Valfi_Write_Message_Screen_Sandi.this,dialog));
 
 
     }
@@ -419,9 +416,8 @@ public class Valfi_Write_Message_Screen_Sandi extends AppCompatActivity implemen
         // For group chats the title lists member names joined by ", ". Other chats, and groups
         // with no members, show the chat name.
         if (SharedState.currentChat.getType().equals(String.valueOf(ChatType.GROUP.getCode()))) {
-            ArrayList<Contact> users = new ArrayList<>();
             ChatDatabase chatDatabase = ChatDatabase.getInstance(getApplicationContext());
-            users = (ArrayList<Contact>) chatDatabase.getContactsByChat(SharedState.currentChat.getChatId());
+            List<Contact> users = chatDatabase.getContactsByChat(SharedState.currentChat.getChatId());
             StringBuilder stringBuilder = new StringBuilder();
             if (users.size() != 0) {
                 for (Contact user : users) {
