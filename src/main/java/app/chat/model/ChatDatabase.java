@@ -371,24 +371,24 @@ public class ChatDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * When shouldDeleteTodos is true, also removes every message and contact linked to the chat,
-     * even ones linked to other chats too. With false, only the chat row goes.
+     * When shouldDeleteMessagesAndContacts is true, also removes every message and contact linked to
+     * the chat, even ones linked to other chats too. With false, only the chat row goes.
      */
-    public void deleteChat(Chat chat, boolean shouldDeleteTodos) {
+    public void deleteChat(Chat chat, boolean shouldDeleteMessagesAndContacts) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        if (shouldDeleteTodos) {
+        if (shouldDeleteMessagesAndContacts) {
             // This must run before the chat row is deleted. The query joins on sohbetler, so after
             // that delete it would find nothing.
-            List<ChatMessage> allTodosByChat = getMessagesByChat(chat.getChatId());
-            for (ChatMessage todo : allTodosByChat) {
-                deleteMessage(todo.getMessageId());
-                System.out.println("delete yeni sohbet mesajları" + todo);
+            List<ChatMessage> allMessagesByChat = getMessagesByChat(chat.getChatId());
+            for (ChatMessage message : allMessagesByChat) {
+                deleteMessage(message.getMessageId());
+                System.out.println("delete yeni sohbet mesajları" + message);
             }
 
-            for (ChatMessage todo : allTodosByChat) {
-                deleteMessageChatLinks(todo.getMessageId());
-                System.out.println("delete birlesik mesajları" + todo);
+            for (ChatMessage message : allMessagesByChat) {
+                deleteMessageChatLinks(message.getMessageId());
+                System.out.println("delete birlesik mesajları" + message);
             }
 
             // Fetched after the messages are gone. deleteContact separately deletes messages by
@@ -410,28 +410,28 @@ public class ChatDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Updates the row matching gunluk.getChatId() and returns the number of rows changed.
+     * Updates the row matching chat.getChatId() and returns the number of rows changed.
      */
-    public int updateChat(Chat gunluk) {
+    public int updateChat(Chat chat) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(COLUMN_CHAT_TYPE, gunluk.getType());
-        values.put(COLUMN_CHAT_NAME, gunluk.getName());
-        values.put(COLUMN_CHAT_PHOTO, gunluk.getPhoto());
-        values.put(COLUMN_READ, gunluk.getRead());
+        values.put(COLUMN_CHAT_TYPE, chat.getType());
+        values.put(COLUMN_CHAT_NAME, chat.getName());
+        values.put(COLUMN_CHAT_PHOTO, chat.getPhoto());
+        values.put(COLUMN_READ, chat.getRead());
 
-        System.out.println("update yeni sohbet" +gunluk);
+        System.out.println("update yeni sohbet" +chat);
 
         return db.update("sohbetler", values, COLUMN_ID + " = ?",
-                new String[]{String.valueOf(gunluk.getChatId())});
+                new String[]{String.valueOf(chat.getChatId())});
     }
 
-    public long linkMessageToChat(long mesajId, long gunlukId) {
+    public long linkMessageToChat(long mesajId, long sohbetId) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         values.put("mesaj_id", mesajId);
-        values.put("sohbet_id", gunlukId);
+        values.put("sohbet_id", sohbetId);
         values.put("created_at", currentTimestamp());
 
         return db.insert("mesajlar_sohbetler", null, values);
@@ -441,7 +441,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
      * There is no ORDER BY, so rows come back in SQLite's own order.
      */
     public List<Contact> getContacts() {
-        List<Contact> todos = new ArrayList<>();
+        List<Contact> contacts = new ArrayList<>();
         String selectQuery = "SELECT  * FROM kisiler";
         Log.e("Valfi_Database_Helper_Sandi", selectQuery);
 
@@ -455,17 +455,17 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 contact.setName(c.getString(c.getColumnIndex(COLUMN_CONTACT_NAME)));
                 contact.setPhoto(c.getString(c.getColumnIndex(COLUMN_CONTACT_PHOTO)));
 
-                todos.add(contact);
+                contacts.add(contact);
 
                 System.out.println("getmesajlar" +contact);
             } while (c.moveToNext());
         }
         c.close();
-        return todos;
+        return contacts;
     }
 
     public List<Contact> getContactsByChat(int chatId) {
-        List<Contact> todos = new ArrayList<>();
+        List<Contact> contacts = new ArrayList<>();
         String selectQuery = "SELECT  td.* FROM kisiler td, sohbetler tg, kisiler_sohbetler tt WHERE tg." +
                 COLUMN_ID + " = '" + chatId + "'" + " AND tg." + COLUMN_ID + " = tt.sohbet_id AND td." + COLUMN_ID + " = tt.kisi_id";
         Log.e("Valfi_Database_Helper_Sandi", selectQuery);
@@ -480,11 +480,11 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 contact.setName(c.getString(c.getColumnIndex(COLUMN_CONTACT_NAME)));
                 contact.setPhoto(c.getString(c.getColumnIndex(COLUMN_CONTACT_PHOTO)));
 
-                todos.add(contact);
+                contacts.add(contact);
             } while (c.moveToNext());
         }
         c.close();
-        return todos;
+        return contacts;
     }
 
     public void deleteContactChatLinks(long kisiId) {
@@ -497,7 +497,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
      * Newest first, relying on the sortable text from currentTimestamp.
      */
     public List<Chat> getChats() {
-        List<Chat> gunlukKontroller = new ArrayList<>();
+        List<Chat> chats = new ArrayList<>();
         String selectQuery = "SELECT  * FROM sohbetler ORDER BY created_at DESC";
         Log.e("Valfi_Database_Helper_Sandi", selectQuery);
 
@@ -506,17 +506,17 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
         if (c.moveToFirst()) {
             do {
-                Chat gunluk = new Chat();
-                gunluk.setChatId(c.getInt(c.getColumnIndex(COLUMN_ID)));
-                gunluk.setType(c.getString((c.getColumnIndex(COLUMN_CHAT_TYPE))));
-                gunluk.setName(c.getString(c.getColumnIndex(COLUMN_CHAT_NAME)));
-                gunluk.setPhoto(c.getString(c.getColumnIndex(COLUMN_CHAT_PHOTO)));
-                gunluk.setRead(c.getString(c.getColumnIndex(COLUMN_READ)));
-                gunlukKontroller.add(gunluk);
+                Chat chat = new Chat();
+                chat.setChatId(c.getInt(c.getColumnIndex(COLUMN_ID)));
+                chat.setType(c.getString((c.getColumnIndex(COLUMN_CHAT_TYPE))));
+                chat.setName(c.getString(c.getColumnIndex(COLUMN_CHAT_NAME)));
+                chat.setPhoto(c.getString(c.getColumnIndex(COLUMN_CHAT_PHOTO)));
+                chat.setRead(c.getString(c.getColumnIndex(COLUMN_READ)));
+                chats.add(chat);
             } while (c.moveToNext());
         }
         c.close();
-        return gunlukKontroller;
+        return chats;
     }
 
     /**
@@ -537,8 +537,8 @@ public class ChatDatabase extends SQLiteOpenHelper {
             deleteMessage(message.getMessageId());
         }
 
-        for (ChatMessage todo : getMessages) {
-            deleteMessageChatLinks(todo.getMessageId());
+        for (ChatMessage message : getMessages) {
+            deleteMessageChatLinks(message.getMessageId());
         }
 
         SharedState.currentContact = null;

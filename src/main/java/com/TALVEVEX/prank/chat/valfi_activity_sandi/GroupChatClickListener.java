@@ -14,10 +14,10 @@ class GroupChatClickListener
     final Valfi_Main_Screen_Sandi mainScreen;
     final MaterialDialog dialog;
 
-    GroupChatClickListener(Valfi_Main_Screen_Sandi mainscreen, MaterialDialog l1)
+    GroupChatClickListener(Valfi_Main_Screen_Sandi mainscreen, MaterialDialog dialog)
     {
         mainScreen = mainscreen;
-        dialog = l1;
+        this.dialog = dialog;
     }
 
     @Override

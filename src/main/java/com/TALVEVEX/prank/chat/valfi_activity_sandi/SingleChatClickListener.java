@@ -14,10 +14,10 @@ class SingleChatClickListener
     final Valfi_Main_Screen_Sandi mainScreen;
     final MaterialDialog dialog;
 
-    SingleChatClickListener(Valfi_Main_Screen_Sandi mainscreen, MaterialDialog l1)
+    SingleChatClickListener(Valfi_Main_Screen_Sandi mainscreen, MaterialDialog dialog)
     {
         mainScreen = mainscreen;
-        dialog = l1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -31,9 +31,9 @@ public class UserSelectionAdapter extends RecyclerView.Adapter<UserSelectionAdap
     private Context context;
     private ArrayList<Contact> users;
 
-    public UserSelectionAdapter(Context c, ArrayList<Contact> users){
+    public UserSelectionAdapter(Context context, ArrayList<Contact> users){
 
-        context = c;
+        this.context = context;
         this.users = users;
 
     }
@@ -45,9 +45,9 @@ public class UserSelectionAdapter extends RecyclerView.Adapter<UserSelectionAdap
     }
 
     @Override
-    public void onBindViewHolder (final UserViewHolder contactViewHolder, int i){
+    public void onBindViewHolder (final UserViewHolder contactViewHolder, int position){
 
-        Contact contact = users.get(i);
+        Contact contact = users.get(position);
 
         contactViewHolder.nameText.setText(contact.getName());
         contactViewHolder.nameText.setTextColor(context.getResources().getColor(R.color.siyah));
@@ -56,13 +56,13 @@ public class UserSelectionAdapter extends RecyclerView.Adapter<UserSelectionAdap
         // whatever image the layout or a recycled row already holds.
         if(!contact.getPhoto().toString().trim().equals(SharedState.token)) {
 
-            RequestBuilder<Drawable> url = Glide.with(context).load(contact.getPhoto());
-            url.placeholder(R.mipmap.valfi_profilephoto_sandi);
-            url.centerCrop();
-            url.thumbnail(0.5f);
-            url.listener(new PhotoLoadListener(context));
-            url.diskCacheStrategy(DiskCacheStrategy.ALL);
-            url.into(contactViewHolder.photoView);
+            RequestBuilder<Drawable> request = Glide.with(context).load(contact.getPhoto());
+            request.placeholder(R.mipmap.valfi_profilephoto_sandi);
+            request.centerCrop();
+            request.thumbnail(0.5f);
+            request.listener(new PhotoLoadListener(context));
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.into(contactViewHolder.photoView);
 
         }
 
@@ -77,7 +77,7 @@ public class UserSelectionAdapter extends RecyclerView.Adapter<UserSelectionAdap
     }
 
     @Override
-    public UserViewHolder onCreateViewHolder (ViewGroup parent, int i){
+    public UserViewHolder onCreateViewHolder (ViewGroup parent, int viewType){
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.valfi_user_selection_dialog_item_sandi, parent, false);
 

@@ -219,14 +219,14 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
                 List<Contact> authors = new ArrayList<>();
                 // A single chat offers only two fixed authors: the local user (-1) and the friend
                 // (-2).
-                Contact friend = new Contact(-1,
+                Contact me = new Contact(-1,
                         getResources().getString(R.string.valfi_me_sandi), "000000");
 
-                Contact anotherFriend = new Contact(-2,
+                Contact friend = new Contact(-2,
                         getResources().getString(R.string.valfi_my_friend_sandi), "006257");
 
+                authors.add(me);
                 authors.add(friend);
-                authors.add(anotherFriend);
 
                 for(int i= 0; i < authors.size(); i++)
                 {
@@ -341,23 +341,23 @@ public class Valfi_Edit_Message_Screen extends AppCompatActivity implements Time
      * Pads hour and minute to two digits, e.g. 9 and 5 become "09:05". Seconds are dropped.
      */
     @Override
-    public void onTimeSet(TimePickerDialog paramTimePickerDialog, int paramInt1, int paramInt2, int paramInt3) {
-        String str1 = (paramInt1 + "");
-        String str2 = (paramInt2 + "");
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
+        String hourText = (hourOfDay + "");
+        String minuteText = (minute + "");
 
-        if (paramInt1 < 10) {
-            str1 = "0" + paramInt1;
+        if (hourOfDay < 10) {
+            hourText = "0" + hourOfDay;
         }
 
-        if (paramInt2 < 10) {
-            str2 = "0" + paramInt2;
+        if (minute < 10) {
+            minuteText = "0" + minute;
         }
-        String str3 = str1 + ":" + str2;
+        String time = hourText + ":" + minuteText;
 
         if (timePickerTarget == 0) {
-            sendTimeText.setText(str3);
+            sendTimeText.setText(time);
         } else {
-            alternateTimeText.setText(str3);
+            alternateTimeText.setText(time);
         }
     }
 
