@@ -6,7 +6,7 @@ import java.io.StringReader;
 
 import org.junit.Test;
 
-/** Issue 4: NameTokenPromoter on a TokenReader standing at a name, then at a value. */
+/** NameTokenPromoter on a TokenReader standing at a name, then at a value. */
 public class NameTokenPromoterTest {
 
     @Test public void promotesTheNameToItsValueCodeAndRefusesAValue() throws Exception {

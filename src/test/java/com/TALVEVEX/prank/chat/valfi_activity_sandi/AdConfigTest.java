@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: the ad config, fetched from the stand-in server on a free local port, and the placements it drives. */
+/** The ad config, fetched from the stand-in server on a free local port, and the placements it drives. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {
     static final String OURS = "com.exampledev.prank.chat", LINK = "https://example.com/app";

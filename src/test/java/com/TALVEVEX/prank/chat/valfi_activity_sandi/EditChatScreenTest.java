@@ -17,7 +17,7 @@ import org.robolectric.*;
 
 import app.chat.model.*;
 
-/** Issue 9: the edit-chat screen, opened from the writing screen's title or the main screen's long-press "edit". */
+/** The edit-chat screen, opened from the writing screen's title or the main screen's long-press "edit". */
 @RunWith(RobolectricTestRunner.class)
 public class EditChatScreenTest {
     private Valfi_Edit_Chat_Screen_Sandi s;

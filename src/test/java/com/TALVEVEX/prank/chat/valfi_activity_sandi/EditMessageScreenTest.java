@@ -23,7 +23,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Issue 8: the edit-message screen, reached by tapping a message on the writing screen; issue 13: offline. */
+/** The edit-message screen, reached by tapping a message on the writing screen, online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMessageScreenTest {
     static final String T = SharedState.token, SEEN = "valfi_goruldu_sandi", UNSEEN = "valfi_gorulmedi_sandi", OK = " " + SEEN + " 14:07:00";

@@ -16,7 +16,7 @@ import org.robolectric.annotation.*;
 
 import app.chat.model.*;
 
-/** Issue 18: with the feature gate reporting disabled, every screen and list shows the marker in its status view. */
+/** With the feature gate reporting disabled, every screen and list shows the marker in its status view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FeatureGateDisabledTest.DisabledGate.class)
 public class FeatureGateDisabledTest {

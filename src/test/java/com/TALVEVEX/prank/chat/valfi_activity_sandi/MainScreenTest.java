@@ -61,7 +61,7 @@ import app.chat.model.SharedState;
 
 import com.TALVEVEX.prank.chat.R;
 
-/** Issue 5, jobs 3 to 9: the main screen with its rate and forced-update prompts. */
+/** The main screen with its rate and forced-update prompts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {
@@ -189,7 +189,7 @@ public class MainScreenTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == Color.RED;
     }
 
-    // Job 3
+    // The chat list
 
     @Test
     public void storedChatsAreListedNewestFirstWithNamePhotoAndCaptionedPreview() throws Exception {
@@ -253,7 +253,7 @@ public class MainScreenTest {
         assertNotNull(dialog.getCustomView().findViewById(R.id.valfi_ll_group_chat_sandi));
     }
 
-    // Job 4
+    // The app name in the title
 
     private static int appNameRows(ChatDatabase db) {
         return (int) DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "application_name");
@@ -302,7 +302,7 @@ public class MainScreenTest {
         assertEquals("New Gram", title.getText().toString());
     }
 
-    // Job 5
+    // Starting a new chat: storage permission and chat type
 
     /**
      * Answers the permission request the screen made, as the system's permission dialog does: the
@@ -372,7 +372,7 @@ public class MainScreenTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    // Job 6
+    // Long-press options
 
     private MaterialDialog longPress(Valfi_Main_Screen_Sandi main, int position) {
         assertTrue(row(main, position).performLongClick());
@@ -459,7 +459,7 @@ public class MainScreenTest {
         assertEquals(READ, byName(db.getChats(), "Odd").getRead());
     }
 
-    // Job 7
+    // The rate prompt
 
     private static final String RATE_PREFS = "apprater_instaprank";
 
@@ -525,7 +525,7 @@ public class MainScreenTest {
         pressStopsPrompts(dialog, DialogAction.NEUTRAL);
     }
 
-    // Job 8
+    // The forced-update prompt
 
     private static AdData adConfig(String forceUpdate, String updateBundleId) {
         String json = "{\"bundle_id\":\"com.exampledev.prank.chat\",\"ads_available\":\"false\","
@@ -565,7 +565,7 @@ public class MainScreenTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
-    // Job 9
+    // Back
 
     @Test
     public void backSendsTheTaskBackAndFinishes() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.*;
 
 import app.chat.model.*;
 
-/** Issue 6: the new-chat screen and its group members. Its helpers serve EditChatScreenTest too. */
+/** The new-chat screen and its group members. Its helpers serve EditChatScreenTest too. */
 @RunWith(RobolectricTestRunner.class)
 public class NewChatScreenTest {
     static final String DEFAULT_PHOTO = "android.resource://com.TALVEVEX.prank.chat/2131558415";

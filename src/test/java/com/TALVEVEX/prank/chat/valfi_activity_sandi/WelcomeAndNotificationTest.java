@@ -32,7 +32,7 @@ import app.chat.model.SharedState;
 
 import com.TALVEVEX.prank.chat.R;
 
-/** Issue 5, jobs 1 and 2: the welcome pager and the notification screen. */
+/** The welcome pager and the notification screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAndNotificationTest {
 
@@ -66,7 +66,7 @@ public class WelcomeAndNotificationTest {
         return ((TextView) dots.getChildAt(index)).getCurrentTextColor();
     }
 
-    // Job 1
+    // The welcome pager
 
     @Test
     public void firstLaunchWalksThreeSlidesThenStartOpensMainAndNextLaunchSkipsThePager() {
@@ -136,7 +136,7 @@ public class WelcomeAndNotificationTest {
         assertEquals(welcome.getResources().getIntArray(R.array.array_dot_active)[1], dotColour(welcome, 1));
     }
 
-    // Job 2
+    // The notification screen
 
     private static Intent pushExtras(int parts) {
         Intent extras = new Intent().putExtra("message", "push");

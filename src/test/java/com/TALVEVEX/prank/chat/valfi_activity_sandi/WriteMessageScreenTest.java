@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.model.*;
 
-/** Issue 7: the writing screen (jobs 1-9) and MessageAdapter's row-type rules. */
+/** The writing screen and MessageAdapter's row-type rules. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteMessageScreenTest {
     static final String T = SharedState.token, SEEN = "valfi_goruldu_sandi", HEART = "valfi_kalp_sandi";
@@ -127,7 +127,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job1_chatTappedOnMainScreenOpensWithItsMessagesAndName() {
+    public void chatTappedOnMainScreenOpensWithItsMessagesAndName() {
         chat("Bob", SINGLE);
         Valfi_Main_Screen_Sandi main = Robolectric.buildActivity(Valfi_Main_Screen_Sandi.class).setup().get();
         click(holder(main.recyclerView, 0).itemView);
@@ -147,7 +147,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job2_typingSwapsHeartAndEmojiForSendButtons() {
+    public void typingSwapsHeartAndEmojiForSendButtons() {
         chat("Bob", SINGLE);
         open();
         type("hi");
@@ -159,7 +159,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job3_rightSendIsMineAndSeenLeftSendInSingleChatIsTheFriend() {
+    public void rightSendIsMineAndSeenLeftSendInSingleChatIsTheFriend() {
         chat("Bob", SINGLE);
         open();
         type("hello");
@@ -182,7 +182,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job4_leftSendInGroupAsksWhichMemberAndNamesTheRun() {
+    public void leftSendInGroupAsksWhichMemberAndNamesTheRun() {
         chat("Team", GROUP, "Ann", "Ben");
         open();
         for (String text : new String[] {"hey", "again"}) {
@@ -203,7 +203,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job4_leftSendInGroupWithoutMembersOffersToAddThem() {
+    public void leftSendInGroupWithoutMembersOffersToAddThem() {
         chat("Team", GROUP);
         open();
         type("hey");
@@ -216,7 +216,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job5_photoFromTheChosenSenderIsStoredAndShown() throws Exception {
+    public void photoFromTheChosenSenderIsStoredAndShown() throws Exception {
         chat("Bob", SINGLE);
         open();
         click(screen.img_pic);
@@ -247,7 +247,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job5_heartFromTheChosenSideButNotTwiceInARow() {
+    public void heartFromTheChosenSideButNotTwiceInARow() {
         chat("Team", GROUP, "Ann");
         open();
         click(screen.img_heart);
@@ -274,7 +274,7 @@ public class WriteMessageScreenTest {
     static String now() { return new SimpleDateFormat("HH:mm").format(new Date()); }
 
     @Test
-    public void job6_infoButtonAddsAHeaderRowUnlessBlank() {
+    public void infoButtonAddsAHeaderRowUnlessBlank() {
         chat("Bob", SINGLE);
         open();
         String before = now();
@@ -296,7 +296,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job6_tappedHeaderIsEditedDeletedOrBlankedWhenFirst() {
+    public void tappedHeaderIsEditedDeletedOrBlankedWhenFirst() {
         chat("Bob", SINGLE);
         save(msg(T, "Later", T, T, T));
         open();
@@ -317,7 +317,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job7_tappedMessageOpensTheMessageEditor() {
+    public void tappedMessageOpensTheMessageEditor() {
         chat("Bob", SINGLE);
         save(msg("left", "hi", T, T, "-2"));
         open();
@@ -327,7 +327,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job8_emojiPickedFromThePopupGoesIntoTheInput() {
+    public void emojiPickedFromThePopupGoesIntoTheInput() {
         chat("Bob", SINGLE);
         open();
         click(screen.img_emoji_icon);
@@ -340,7 +340,7 @@ public class WriteMessageScreenTest {
     }
 
     @Test
-    public void job9_backButtonBackAreaAndSystemBackOpenTheMainScreen() {
+    public void backButtonBackAreaAndSystemBackOpenTheMainScreen() {
         chat("Bob", SINGLE);
         open();
         for (View back : new View[] {screen.img_back, screen.rl}) {
