@@ -52,12 +52,12 @@ public final class InterstitialAd {
         this.delegate.setRewardedVideoAdListener(rewardListener);
     }
 
-    public final void setAdUnitId(String str) {
-        this.delegate.setAdUnitId(str);
+    public final void setAdUnitId(String adUnitId) {
+        this.delegate.setAdUnitId(adUnitId);
     }
 
-    public final void setImmersiveMode(boolean z) {
-        this.delegate.setImmersiveMode(z);
+    public final void setImmersiveMode(boolean immersive) {
+        this.delegate.setImmersiveMode(immersive);
     }
 
     public final void b(boolean z) {
